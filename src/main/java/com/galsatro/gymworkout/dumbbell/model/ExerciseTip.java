@@ -1,0 +1,59 @@
+package com.galsatro.gymworkout.dumbbell.model;
+
+import com.galsatro.gymworkout.model.BaseModel;
+
+import java.io.Serializable;
+
+/**
+ * Data holder for a tip. Only id, title and subtitle can be read back; body, delaySeconds, count
+ * and durationSeconds are stored but have no getters.
+ */
+public class ExerciseTip extends BaseModel implements Serializable {
+    private int id;
+    private String title;
+    private String subtitle;
+    private String body;
+    private int delaySeconds;
+    private int count;
+    private int durationSeconds;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public void setDelaySeconds(int delaySeconds) {
+        this.delaySeconds = delaySeconds;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
+
+    public void setDurationSeconds(int durationSeconds) {
+        this.durationSeconds = durationSeconds;
+    }
+}

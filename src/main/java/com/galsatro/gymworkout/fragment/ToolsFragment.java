@@ -1,0 +1,302 @@
+package com.galsatro.gymworkout.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.common.ActionCallback;
+import com.galsatro.gymworkout.common.ContextHelper;
+import com.galsatro.gymworkout.activity.HomeActivity;
+import com.galsatro.gymworkout.adapter.UtilityListAdapter;
+import com.galsatro.gymworkout.app.ItemListConverter;
+import com.galsatro.gymworkout.billing.BaseFragment;
+import com.galsatro.gymworkout.model.BaseModel;
+import com.galsatro.gymworkout.model.ToolItem;
+import com.galsatro.gymworkout.model.ToolType;
+import com.galsatro.gymworkout.home.ThirstyDayMealActivity;
+import com.galsatro.gymworkout.listener.ItemClickListener;
+import com.galsatro.gymworkout.nutrition.DietPlanActivity;
+import com.galsatro.gymworkout.nutrition.FoodCalorieActivity;
+import com.galsatro.gymworkout.nutrition.TipNutritionActivity;
+import com.galsatro.gymworkout.nutrition.calculators.Kalkulatori1RM;
+import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriFFMI;
+import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriListaBMR;
+import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriTDEE;
+import com.galsatro.gymworkout.nutrition.special.CaloriesPlanActivity;
+import com.galsatro.gymworkout.remind.ui.ReminderActivity;
+import com.galsatro.gymworkout.utils.BMIActivity;
+import com.galsatro.gymworkout.utils.CalorieActivity;
+import com.galsatro.gymworkout.utils.FatCalculator;
+import com.galsatro.gymworkout.utils.ProteinActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the tool entries for one category and opens the matching screen when an entry is tapped.
+ */
+public class ToolsFragment extends BaseFragment implements ItemClickListener {
+
+	private RecyclerView recyclerView;
+	private UtilityListAdapter adapter;
+
+	private ArrayList<ToolItem> items = new ArrayList<>();
+	private int category = 0;
+	ContextHelper store;
+
+	/**
+	 * The category is stored under the key "type", which the method below reads back, so both
+	 * places must use the same key.
+	 */
+	public static ToolsFragment newInstance(int category) {
+		ToolsFragment fragment = new ToolsFragment();
+		Bundle args = new Bundle();
+		args.putInt("type", category);
+		fragment.g(args);
+		return fragment;
+	}
+
+	@Override
+	public void a(Bundle savedInstanceState) {
+		super.a(savedInstanceState);
+		// A category of 0 shows the nutrition tools and 1 the utility tools; any other value
+		// leaves the list empty.
+		category = m().getInt("type");
+		store = new ContextHelper(p().getApplicationContext());
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		final View view = inflater.inflate(R.layout.fragment_utility, container, false);
+		initView(view);
+		Context context = view.getContext();
+		recyclerView = (RecyclerView) view.findViewById(R.id.list);
+		recyclerView.setLayoutManager(new LinearLayoutManager(context));
+		// The adapter must exist before loadItems runs, because loadItems hands its result to the
+		// adapter.
+		adapter = new UtilityListAdapter(r(), items, this, this);
+		recyclerView.setAdapter(adapter);
+		loadItems(category);
+
+		return view;
+	}
+
+	/**
+	 * Appends this category's entries to the items field in display order; nothing here clears the
+	 * list first.
+	 */
+	private void loadItems(int cat){
+		//name of tools
+
+		ToolItem item = new ToolItem();
+		// Each entry's ToolType must have a matching case in openItem, or tapping it does nothing.
+		if(cat==0){
+			//nutrition
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_30DAY_MEAL);
+			item.setTitle("30 DAYS MEAL PLAN");
+			item.setDescription("");
+			// Icons are given as drawable reference strings, so a renamed drawable has to be
+			// changed here too.
+			item.setIcon("@drawable/ic_breakfast");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_DIET_PLAN);
+			item.setTitle("Diet Plans");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_diet_plan");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_SPECIAL_DIET_PLAN);
+			item.setTitle("Special Diet Plans");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_diet_plan_special");
+			items.add(item);
+
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_PROTEIN_CAL);
+			item.setTitle("Protein Calculator");
+			item.setDescription("");
+			item.setIcon("@drawable/protein_calc");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_FOOD_CAL);
+			item.setTitle("Food Calorie");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_calorie");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_CALORIES_CAL);
+			item.setTitle("Calories Calculator");
+			item.setDescription("");
+			item.setIcon("@drawable/calories");
+			items.add(item);
+
+
+			item = new ToolItem();
+			item.setType(ToolType.NUTRI_TIPS);
+			item.setTitle("Tips");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_food_tip");
+			items.add(item);
+
+		}else if(cat==1){
+			//utility
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_REMINDER);
+			item.setTitle("Reminder");
+			item.setIcon("@drawable/ic_reminder");
+			item.setDescription("");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_BMI);
+			item.setTitle("BMI Calculator");
+			item.setIcon("@drawable/bmi_calc");
+			item.setDescription("");
+			items.add(item);
+
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_FAT_CAL);
+			item.setTitle("Fat Calculator");
+			item.setDescription("");
+			item.setIcon("@drawable/fat");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_ORM);
+			item.setTitle("One Rep Max");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_dumbbell");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_BMR);
+			item.setTitle("Basic MetaBolic Rate");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_metabolic");
+			items.add(item);
+
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_TDEE);
+			item.setTitle("Total Daily Energy Expenditure");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_energy");
+			items.add(item);
+
+			item = new ToolItem();
+			item.setType(ToolType.UTILITY_FFMI);
+			item.setTitle("Fat Free Mass Index");
+			item.setDescription("");
+			item.setIcon("@drawable/ic_man_fat");
+			items.add(item);
+
+		}
+		// The adapter receives the converted list, not the raw items list.
+		adapter.setItems(ItemListConverter.convert(r(),items));
+		adapter.refresh();
+	}
+	@Override
+	public void onItemClick(BaseModel item, int position) {
+		final BaseModel model = item;
+		((HomeActivity)r()).runAction(new ActionCallback() {
+			@Override
+			public void onAction() {
+				openItem(model);
+			}
+		});
+	}
+	/**
+	 * Only ToolItem models open a screen; any other model type is ignored. If the host is null,
+	 * nothing is started.
+	 */
+	private void openItem(BaseModel item){
+		if(item instanceof ToolItem){
+			HomeActivity r = (HomeActivity)r();
+			if(r!=null){
+				r.runAction(new ActionCallback() {
+					@Override
+					public void onAction() {
+						// The cast holds because the instanceof check above passed.
+						ToolItem data = (ToolItem)item;
+
+						// The types are grouped as nutrition cases, then utility cases, in the
+						// same order as the list. A type with no case falls through without
+						// starting anything.
+						switch (data.getType()){
+							case NUTRI_30DAY_MEAL:{
+								a(new Intent(r(), ThirstyDayMealActivity.class));
+								break;
+							}
+							case NUTRI_DIET_PLAN:{
+								a(new Intent(r(), DietPlanActivity.class));
+								break;
+							}
+							case NUTRI_SPECIAL_DIET_PLAN:{
+								a(new Intent(r(), CaloriesPlanActivity.class));
+								break;
+							}
+							case NUTRI_PROTEIN_CAL:{
+								a(new Intent(r(), ProteinActivity.class));
+								break;
+							}
+							case NUTRI_FOOD_CAL:{
+								a(new Intent(r(), FoodCalorieActivity.class));
+								break;
+							}
+							case NUTRI_CALORIES_CAL:{
+								a(new Intent(r(), CalorieActivity.class));
+								break;
+							}
+							case NUTRI_TIPS:{
+								a(new Intent(r(), TipNutritionActivity.class));
+								break;
+							}
+							case UTILITY_REMINDER:{
+								a(new Intent(r(), ReminderActivity.class));
+								break;
+							}
+							case UTILITY_BMI:{
+								a(new Intent(r(), BMIActivity.class));
+								break;
+							}
+							case UTILITY_FAT_CAL:{
+								a(new Intent(r(), FatCalculator.class));
+								break;
+							}
+							case UTILITY_ORM:{
+								a(new Intent(r(), Kalkulatori1RM.class));
+								break;
+							}
+							case UTILITY_BMR:{
+								a(new Intent(r(), KalkulatoriListaBMR.class));
+								break;
+							}
+							case UTILITY_TDEE:{
+								a(new Intent(r(), KalkulatoriTDEE.class));
+								break;
+							}
+							case UTILITY_FFMI:{
+								a(new Intent(r(), KalkulatoriFFMI.class));
+								break;
+							}
+						}
+					}
+				});
+			}
+		}
+	}
+}

@@ -1,0 +1,135 @@
+package com.galsatro.gymworkout.home;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.activity.HomeActivity;
+import com.galsatro.gymworkout.adapter.StickyHeaderGridLayoutManager;
+import com.galsatro.gymworkout.billing.BaseFragment;
+import com.galsatro.gymworkout.data.BaseModel;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.ContextHelper;
+import com.galsatro.gymworkout.home.adapter.ChallengeAdapter;
+import com.galsatro.gymworkout.home.model.ChallengeData;
+import com.galsatro.gymworkout.home.model.LevelUtils;
+import com.galsatro.gymworkout.home.model.PlanData;
+import com.galsatro.gymworkout.util.LogUtils;
+import com.galsatro.gymworkout.welcome.PurchaseActivity;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+public class ChallengeFragment extends BaseFragment implements PlanClickListener {
+    ChallengeAdapter challengeAdapter;
+    private StickyHeaderGridLayoutManager layoutManager;
+    private RecyclerView recyclerView;
+    ContextHelper premiumManager;
+
+    @Override
+    public void a(Bundle savedInstanceState) {
+        super.a(savedInstanceState);
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.fragment_challenge, container, false);
+        premiumManager = new ContextHelper(p().getApplicationContext());
+
+        b(true);
+
+        b(v);
+        return v;
+    }
+
+    @Override
+    public void a(View view, Bundle savedInstanceState) {
+        super.a(view, savedInstanceState);
+        setupRecycler(view);
+        List<ChallengeData> planDataList = Arrays.asList(LevelUtils.get30DaysPlan(p()));
+        LogUtils.logError("Data size " + new Gson().toJson(planDataList));
+        challengeAdapter = new ChallengeAdapter(r(), planDataList, this);
+
+        for (ChallengeData data : planDataList) {
+            planMap.put(data.name, data.planList);
+        }
+        recyclerView.setAdapter(challengeAdapter);
+    }
+
+    private void setupRecycler(View view) {
+        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewPlan);
+        layoutManager = new StickyHeaderGridLayoutManager(1);
+        layoutManager.a(u().getDimensionPixelSize(R.dimen.header_shadow_size));
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c() {
+            @Override
+            public boolean a(RecyclerView.x holder) {
+                i(holder);
+                return false;
+            }
+        });
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+    }
+
+    @Override
+    public void a(Menu menu, MenuInflater inflater) {
+        super.a(menu, inflater);
+        menu.findItem(R.id.my_plan).setVisible(false);
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+        return super.a(item);
+
+    }
+
+    private HashMap<String, List<PlanData>> planMap = new HashMap<>();
+
+    @Override
+    public void onPlanClick(BaseModel model, int section, int positionInPlan) {
+        final PlanData plan = (PlanData) model;
+        if (plan == null) return;
+        if (challengeAdapter.isFirstPlan(section, positionInPlan) || premiumManager.isPremium()) {
+            Intent intent = new Intent(p(), ChallengeDetailActivity.class);
+            intent.putExtra("plan", plan);
+            final Intent finalIntent = intent;
+            ((HomeActivity) r()).runAction(new ActionCallback() {
+                @Override
+                public void onComplete() {
+                    a(finalIntent);
+
+                }
+            });
+
+        } else {
+            final AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            builder.setIcon(R.mipmap.ic_launcher);
+            builder.setTitle("Go Premium!");
+            builder.setMessage("Do you want to unlock all paid plans & nutrition plans?\n"
+                    + "Make sure your phone connected to internet");
+            builder.setPositiveButton("Upgrade to Premium", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
+                    a(new Intent(r(), PurchaseActivity.class));
+                }
+            });
+            builder.setNegativeButton("Close", null);
+            dialog = builder.create();
+            dialog.show();
+        }
+    }
+
+    AlertDialog dialog;
+}

@@ -1,0 +1,7 @@
+package com.galsatro.gymworkout.home;
+
+import com.galsatro.gymworkout.data.BaseModel;
+
+public interface PlanClickListener {
+    void onPlanClick(BaseModel planData, int section, int pos);
+}

@@ -1,0 +1,287 @@
+package com.galsatro.gymworkout.home;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.e_2;
+import com.bumptech.glide.g.b.j;
+import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.billing.BaseActivity;
+import com.galsatro.gymworkout.data.ExerciseItem;
+import com.galsatro.gymworkout.data.WorkoutPlan;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.home.model.LevelData;
+import com.galsatro.gymworkout.home.model.PlanData;
+
+import java.util.ArrayList;
+
+// Shows a plan's image, name, day, duration and number of exercises
+public class TrackerStatsHomeActivity extends BaseActivity {
+
+    private ImageView planImage;
+    private TextView nameText, dayText, durationText, muscleText, exercisesText;
+
+    private ArrayList<WorkoutPlan> workoutItems = new ArrayList<>();
+    private ArrayList<ExerciseItem> exerciseItems = new ArrayList<ExerciseItem>();
+    private ProgressBar progressBar;
+    private Button exitButton;
+
+
+    private String duration;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_tracker_stats_home);
+
+        try {
+
+            readDuration();
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+            finish();
+
+        }
+
+        bindViews();
+
+        bindPlan();
+    }
+
+    private void bindPlan() {
+
+        PlanData planData = null;
+
+        LevelData levelData = null;
+
+        String name = null;
+
+        Resources resources = getResources();
+
+        String assetName = null;
+
+        int imageid = 0;
+
+        Intent intent = getIntent();
+
+        if (intent.hasExtra("planData")) {
+
+            planData = (PlanData) intent.getSerializableExtra("planData");
+
+            if (planData != null) {
+
+                assetName = planData.image;
+            }
+
+        } else {
+
+            levelData = (LevelData) intent.getSerializableExtra("currentPlan");
+
+            if (levelData != null) {
+
+                assetName = levelData.getImgSrc();
+            }
+
+        }
+
+        if (assetName == null) {
+
+            imageid = R.mipmap.ic_launcher;
+        }
+
+        if (assetName != null) {
+
+            imageid = resources.getIdentifier(assetName, "drawable", getPackageName());
+
+        }
+
+
+        if (imageid != 0) {
+
+            e_2.a(TrackerStatsHomeActivity.this)
+                    .a(imageid)
+                    .c()
+                    .a()
+                    .a(com.bumptech.glide.load.b.b_2.ALL)
+                    .a(new com.bumptech.glide.g.d<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+
+                        @Override
+                        public boolean a(Exception e, Integer model,
+                                j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                            progressBar.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model,
+                                j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+                                boolean isFirstResource) {
+                            progressBar.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .a(planImage);
+
+        } else {
+
+            progressBar.setVisibility(View.GONE);
+        }
+
+        exitButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+
+                onBackPressed();
+
+            }
+        });
+
+        if (planData != null) {
+
+            name = planData.name;
+
+        } else {
+
+            if (levelData != null) {
+
+                name = levelData.getNameKey();
+
+            }
+
+        }
+
+        if (planData != null) {
+
+            nameText.setText(name);
+
+        } else {
+
+            if (levelData != null) {
+
+                nameText.setText(name);
+
+            }
+
+        }
+
+        String day = null;
+
+        if (planData != null) {
+
+            if (getIntent().hasExtra("day")) {
+
+                day = getIntent().getStringExtra("day");
+
+                dayText.setText(day);
+
+            }
+
+        } else {
+
+            if (levelData != null) {
+
+                //set for challenge day
+
+                dayText.setText("Challenge day");
+            }
+
+        }
+
+
+        try {
+
+            //set Duration
+
+            durationText.setText(duration + "");
+
+        } catch (Exception e) {
+
+            e.printStackTrace();
+
+            durationText.setText("Unknown");
+        }
+
+        if (getIntent().hasExtra("numExercises")) {
+
+            String exercises = getIntent().getStringExtra("numExercises");
+
+            //set the exercises
+
+            exercisesText.setText(exercises);
+
+        } else {
+
+
+            exercisesText.setText("Unknown");
+
+        }
+
+        muscleText.setText("Muscles");
+
+    }
+
+
+    private void bindViews() {
+
+        planImage = (ImageView) findViewById(R.id.imageViewPlan);
+
+        nameText = (TextView) findViewById(R.id.textViewPlanName);
+
+        dayText = (TextView) findViewById(R.id.textViewPlanDay);
+
+        durationText = (TextView) findViewById(R.id.textViewDuration);
+
+        muscleText = (TextView) findViewById(R.id.textViewMuscleFocussed);
+
+        exercisesText = (TextView) findViewById(R.id.textViewTotalExercises);
+
+        progressBar = (ProgressBar) findViewById(R.id.progressBarImageView);
+
+        exitButton = (Button) findViewById(R.id.buttonExit);
+
+        progressBar.setVisibility(View.VISIBLE);
+    }
+
+
+    private void readDuration() {
+
+        Bundle bundle = getIntent().getExtras();
+
+        if (bundle != null) {
+
+            duration = bundle.getString("duration");
+        }
+
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+        runAction(new ActionCallback() {
+            @Override
+            public void onComplete() {
+                exitScreen();
+            }
+        });
+    }
+
+
+    private void exitScreen() {
+
+        finish();
+    }
+}

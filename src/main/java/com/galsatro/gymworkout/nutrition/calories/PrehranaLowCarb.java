@@ -1,0 +1,31 @@
+package com.galsatro.gymworkout.nutrition.calories;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
+
+/**
+ * Same setup as the calorie screens, but the title names a diet type.
+ */
+public class PrehranaLowCarb extends NutritionBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before findViewById, or the toolbar lookup returns null and
+        // setTitle throws.
+        setContentView(R.layout.activity_prehrana_low_carb);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        if (f() != null) {
+            f().b(true);
+            f().c(false);
+        }
+        toolbar.setTitle("Low carb diet");
+        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+    }
+}

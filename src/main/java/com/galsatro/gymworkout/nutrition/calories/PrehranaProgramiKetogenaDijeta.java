@@ -1,0 +1,31 @@
+package com.galsatro.gymworkout.nutrition.calories;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
+
+/**
+ * Same setup as the calorie screens, with the ketogenic diet layout and title.
+ */
+public class PrehranaProgramiKetogenaDijeta extends NutritionBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before findViewById, or the toolbar lookup returns null and
+        // setTitle throws.
+        setContentView(R.layout.activity_prehrana_programi_ketogena_dijeta);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+        if (f() != null) {
+            f().b(true);
+            f().c(false);
+        }
+        toolbar.setTitle("Ketogenic diet");
+        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+    }
+}
