@@ -13,8 +13,8 @@ import android.view.View;
 import android.view.Window;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.common.ActionCallback;
-import com.galsatro.gymworkout.common.Initializer;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.Initializer;
 import com.galsatro.gymworkout.billing.BaseActivity;
 import com.galsatro.gymworkout.database.DatabaseCopier;
 import com.galsatro.gymworkout.database.FavouriteDbHelper;

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import com.galsatro.gymworkout.plan.ExerciseItem;
+import com.galsatro.gymworkout.model.ExerciseItem;
 import com.galsatro.gymworkout.util.Constants;
 import com.galsatro.gymworkout.util.LogUtils;
 

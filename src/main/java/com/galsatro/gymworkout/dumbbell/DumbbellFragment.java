@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.activity.HomeActivity;
 import com.galsatro.gymworkout.adapter.StickyHeaderGridLayoutManager;
-import com.galsatro.gymworkout.ads.ActionCallback;
-import com.galsatro.gymworkout.ads.ContextHelper;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.billing.BaseFragment;
 import com.galsatro.gymworkout.dumbbell.adapter.SectionAdapter;
 import com.galsatro.gymworkout.dumbbell.model.ExerciseGuide;
 import com.galsatro.gymworkout.home.PlanClickListener;
-import com.galsatro.gymworkout.plan.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 import com.galsatro.gymworkout.welcome.PurchaseActivity;
 
 import java.util.Collections;

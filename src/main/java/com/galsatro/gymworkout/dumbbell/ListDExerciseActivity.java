@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.ads.ActionCallback;
-import com.galsatro.gymworkout.ads.Initializer;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.Initializer;
 import com.galsatro.gymworkout.billing.BaseToolbarActivity;
 import com.galsatro.gymworkout.dumbbell.adapter.ExerciseAdapter;
 import com.galsatro.gymworkout.dumbbell.model.ExerciseGuide;
@@ -19,7 +19,7 @@ import com.galsatro.gymworkout.dumbbell.model.ExerciseSet;
 import com.galsatro.gymworkout.dumbbell.model.ExerciseTip;
 import com.galsatro.gymworkout.dumbbell.model.WorkoutDay;
 import com.galsatro.gymworkout.dumbbell.model.WorkoutExercise;
-import com.galsatro.gymworkout.plan.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 import com.galsatro.gymworkout.util.LogUtils;
 import com.galsatro.gymworkout.util.WorkoutPrefs;
 

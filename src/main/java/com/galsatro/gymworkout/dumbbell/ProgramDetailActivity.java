@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.ads.ActionCallback;
-import com.galsatro.gymworkout.ads.ContextHelper;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.billing.BaseToolbarActivity;
 import com.galsatro.gymworkout.dumbbell.adapter.DayAdapter;
 import com.galsatro.gymworkout.dumbbell.model.ExerciseGuide;

@@ -21,8 +21,8 @@ import com.galsatro.gymworkout.billing.BaseFragment;
 import com.galsatro.gymworkout.database.FavouriteDbHelper;
 import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.listener.ItemClickListener;
-import com.galsatro.gymworkout.plan.BaseModel;
-import com.galsatro.gymworkout.plan.ExerciseItem;
+import com.galsatro.gymworkout.model.BaseModel;
+import com.galsatro.gymworkout.model.ExerciseItem;
 
 import java.util.ArrayList;
 

@@ -24,7 +24,7 @@ import com.galsatro.gymworkout.home.adapter.LevelAdapter;
 import com.galsatro.gymworkout.home.model.LevelData;
 import com.galsatro.gymworkout.home.model.LevelUtils;
 import com.galsatro.gymworkout.home.model.Levels;
-import com.galsatro.gymworkout.plan.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 import com.galsatro.gymworkout.welcome.PurchaseActivity;
 
 import java.util.List;
@@ -113,7 +113,7 @@ public class LevelsFragment extends BaseFragment  {
                         if(parent != null) {
                             parent.openLevel(new ActionCallback() {
                                 @Override
-                                public void run() {
+                                public void onComplete() {
                                     LevelsFragment.this.a(intent);
                                 }
                             });
@@ -128,7 +128,7 @@ public class LevelsFragment extends BaseFragment  {
                         if(parent != null) {
                             parent.openLevel(new ActionCallback() {
                                 @Override
-                                public void run() {
+                                public void onComplete() {
                                     LevelsFragment.this.a(intent);
                                 }
                             });

@@ -28,9 +28,9 @@ import com.galsatro.gymworkout.database.DatabaseCopier;
 import com.galsatro.gymworkout.helper.ActionCallback;
 import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.listener.ItemRangeListener;
-import com.galsatro.gymworkout.plan.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 import com.galsatro.gymworkout.plan.PlanCategory;
-import com.galsatro.gymworkout.plan.WorkoutPlan;
+import com.galsatro.gymworkout.model.WorkoutPlan;
 import com.galsatro.gymworkout.util.HideOnScrollListener;
 import com.galsatro.gymworkout.util.LogUtils;
 import com.galsatro.gymworkout.welcome.PurchaseActivity;
@@ -158,7 +158,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
 
                 ((HomeActivity)r()).openPlan(new ActionCallback() {
                     @Override
-                    public void run() {
+                    public void onComplete() {
                         PlanFragment.this.a(intent);
                     }
                 });

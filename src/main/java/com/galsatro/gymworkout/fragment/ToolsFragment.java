@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.common.ActionCallback;
-import com.galsatro.gymworkout.common.ContextHelper;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.activity.HomeActivity;
 import com.galsatro.gymworkout.adapter.UtilityListAdapter;
 import com.galsatro.gymworkout.app.ItemListConverter;
@@ -74,7 +74,7 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 	@Override
 	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_utility, container, false);
-		initView(view);
+		showAdBanner(view);
 		Context context = view.getContext();
 		recyclerView = (RecyclerView) view.findViewById(R.id.list);
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -214,7 +214,7 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 		final BaseModel model = item;
 		((HomeActivity)r()).runAction(new ActionCallback() {
 			@Override
-			public void onAction() {
+			public void onComplete() {
 				openItem(model);
 			}
 		});
@@ -229,7 +229,7 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 			if(r!=null){
 				r.runAction(new ActionCallback() {
 					@Override
-					public void onAction() {
+					public void onComplete() {
 						// The cast holds because the instanceof check above passed.
 						ToolItem data = (ToolItem)item;
 

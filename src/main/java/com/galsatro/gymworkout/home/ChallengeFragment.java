@@ -18,7 +18,7 @@ import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.activity.HomeActivity;
 import com.galsatro.gymworkout.adapter.StickyHeaderGridLayoutManager;
 import com.galsatro.gymworkout.billing.BaseFragment;
-import com.galsatro.gymworkout.data.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 import com.galsatro.gymworkout.helper.ActionCallback;
 import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.home.adapter.ChallengeAdapter;

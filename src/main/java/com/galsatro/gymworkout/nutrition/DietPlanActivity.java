@@ -12,8 +12,8 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.common.ActionCallback;
-import com.galsatro.gymworkout.common.ContextHelper;
+import com.galsatro.gymworkout.helper.ActionCallback;
+import com.galsatro.gymworkout.helper.ContextHelper;
 import com.galsatro.gymworkout.nutrition.calories.Prehrana1500kcal;
 import com.galsatro.gymworkout.nutrition.calories.Prehrana200kcal;
 import com.galsatro.gymworkout.nutrition.calories.Prehrana2500kcal;
@@ -122,7 +122,7 @@ public class DietPlanActivity extends NutritionBaseActivity {
         // The program screen starts only if executeAction invokes onAction.
         executeAction(new ActionCallback() {
             @Override
-            public void onAction() {
+            public void onComplete() {
                 if (position == 0) { // navigacija u 1500kcal dnevna prehrana program
                     startActivity(new Intent(DietPlanActivity.this, Prehrana1500kcal.class));
                 } else if (position == 1) { // navigacija u 200kcal program

@@ -1,6 +1,6 @@
 package com.galsatro.gymworkout.home.model;
 
-import com.galsatro.gymworkout.base.BaseModel;
+import com.galsatro.gymworkout.model.BaseModel;
 
 import java.io.Serializable;
 import java.util.List;

@@ -16,13 +16,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.nutrition.BaseActivity;
+import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
  * Estimates a one rep max by multiplying the lifted weight by a factor tied to the repetition
  * count picked in the spinner. The result has the same unit as the input, so it is labelled kg/lb.
  */
-public class Kalkulatori1RM extends BaseActivity {
+public class Kalkulatori1RM extends NutritionBaseActivity {
 
     EditText weightInput;
     Button calcButton;

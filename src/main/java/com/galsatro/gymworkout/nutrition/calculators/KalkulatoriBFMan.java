@@ -15,13 +15,13 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
-import com.galsatro.gymworkout.nutrition.BaseActivity;
+import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
  * Estimates male body fat with the US Navy circumference formula, from waist, neck and height. The
  * user first picks metric (cm/kg) or imperial (ft/lb) input with the radio buttons.
  */
-public class KalkulatoriBFMan extends BaseActivity {
+public class KalkulatoriBFMan extends NutritionBaseActivity {
 
 
     RadioGroup unitRadioGroup;
