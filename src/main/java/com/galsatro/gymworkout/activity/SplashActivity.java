@@ -47,7 +47,7 @@ public class SplashActivity extends BaseActivity
         setContentView (R.layout.activity_splash);
         Initializer.initialize (this);
         setSplashView (findViewById (R.id.splashView));
-        androidx.i.a_2.a (this);
+        androidx.multidex.MultiDex.install (this);
         initBase ();
         // The handler and runnable must exist before startSplash posts to them and before onPause
         // removes from them.

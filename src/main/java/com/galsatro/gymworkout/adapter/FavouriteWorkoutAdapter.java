@@ -10,10 +10,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.database.FavouriteDbHelper;
 import com.galsatro.gymworkout.fragment.FavouriteFragment;
@@ -36,7 +37,7 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
     private FavouriteFragment host;
 
     /**
-     * onBindViewHolder calls host.p() without a null check, so binding needs a host. Only
+     * onBindViewHolder calls host.getContext() without a null check, so binding needs a host. Only
      * getItemCount allows a null host.
      */
     public FavouriteWorkoutAdapter(FavouriteFragment host, List<ExerciseItem> items, ItemClickListener listener) {
@@ -54,7 +55,7 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
     @Override
     public void onBindViewHolder(final FavouriteWorkoutViewHolder holder, final int position) {
         final ExerciseItem item = favourites.get(position);
-        item.getInstructions();
+        item.getDescription();
         String name = item.getName();
         String bodyPart = item.getBodyPart();
 
@@ -62,30 +63,30 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
         holder.bodyPartText.setText(bodyPart);
         // The delete button is shown on every favourite row.
         holder.deleteButton.setVisibility(View.VISIBLE);
-        Resources resources = host.p().getResources();
+        Resources resources = host.getContext().getResources();
         String imageName = item.getImageName();
 
         // A result of 0 means no drawable has that name. In that case the bar is hidden and no
         // load starts.
         int imageResource = resources.getIdentifier(imageName, "drawable",
-                host.p().getPackageName());
+                host.getContext().getPackageName());
 
         if (imageResource != 0) {
-            e_2.b(host.p()).a(imageResource).c().a().a(com.bumptech.glide.load.b.b_2.ALL)
-                    .a(new d<Integer, b_2>() {
+            Glide.with(host.getContext()).load(imageResource).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Integer, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, Integer resourceId, j<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Integer resourceId, Target<GlideDrawable> target, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(b_2 resource, Integer resourceId, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, Integer resourceId, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(holder.imageView);
+                    .into(holder.imageView);
         } else {
             holder.progressBar.setVisibility(View.GONE);
         }
@@ -106,7 +107,7 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
 
                 // The database row is deleted first, then the list entry. The full refresh then
                 // rebinds every row, so the other rows' captured positions are renewed.
-                FavouriteDbHelper dbHelper = FavouriteDbHelper.getInstance(host.p());
+                FavouriteDbHelper dbHelper = FavouriteDbHelper.getInstance(host.getContext());
 
                 dbHelper.deleteWorkout(item.getId());
 

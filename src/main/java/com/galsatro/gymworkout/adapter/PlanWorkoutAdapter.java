@@ -11,10 +11,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.activity.PlanWorkoutListActivity;
 import com.galsatro.gymworkout.listener.ItemClickListener;
@@ -83,21 +84,21 @@ public class PlanWorkoutAdapter extends RecyclerView.Adapter<PlanWorkoutAdapter.
                         context.getPackageName());
 
                 if (imageResource != 0) {
-                    e_2.b(context).a(imageResource).c().a().a(com.bumptech.glide.load.b.b_2.ALL)
-                            .a(new d<Integer, b_2>() {
+                    Glide.with(context).load(imageResource).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .listener(new RequestListener<Integer, GlideDrawable>() {
                                 @Override
-                                public boolean a(Exception e, Integer resourceId, j<b_2> target, boolean isFirstResource) {
+                                public boolean onException(Exception e, Integer resourceId, Target<GlideDrawable> target, boolean isFirstResource) {
                                     holder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(b_2 resource, Integer resourceId, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                                public boolean onResourceReady(GlideDrawable resource, Integer resourceId, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                     holder.progressBar.setVisibility(View.GONE);
                                     return false;
                                 }
                             })
-                            .a(holder.imageView);
+                            .into(holder.imageView);
                 } else {
                     holder.progressBar.setVisibility(View.GONE);
                 }

@@ -9,10 +9,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
-import com.bumptech.glide.g.d;
-import com.bumptech.glide.load.resource.a.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.model.WorkoutItem;
 import com.galsatro.gymworkout.util.StringUtils;
@@ -91,19 +92,19 @@ public class WorkoutListAdapter extends BaseAdapter {
             // and on failure alike.
             holder.progressBar.setVisibility(View.VISIBLE);
 
-            e_2.b(context).a(imageUrl).a().a(com.bumptech.glide.load.b.b_2.ALL).a(new d<String, b_2>() {
+            Glide.with(context).load(imageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
-                public boolean a(Exception e, String model, j<b_2> target, boolean isFirstResource) {
+                public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
 
                 @Override
-                public boolean a(b_2 resource, String model, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);
                     return false;
                 }
-            }).a(holder.imageView);
+            }).into(holder.imageView);
         } else {
             if (workouts.get(position).getImageName() != null) {
                 // getIdentifier returns 0 when no drawable has that name, for example a name that
@@ -115,19 +116,19 @@ public class WorkoutListAdapter extends BaseAdapter {
                 holder.imageView.setVisibility(View.VISIBLE);
 
                 if (imageResource != 0) {
-                    e_2.b(context).a(imageResource).c().a().a(com.bumptech.glide.load.b.b_2.ALL).a(new d<Integer, b_2>() {
+                    Glide.with(context).load(imageResource).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Integer, GlideDrawable>() {
                         @Override
-                        public boolean a(Exception e, Integer resourceId, j<b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Integer resourceId, Target<GlideDrawable> target, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(b_2 resource, Integer resourceId, j<b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        public boolean onResourceReady(GlideDrawable resource, Integer resourceId, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                             holder.progressBar.setVisibility(View.GONE);
                             return false;
                         }
-                    }).a(holder.imageView);
+                    }).into(holder.imageView);
                 } else {
                     holder.progressBar.setVisibility(View.GONE);
                 }

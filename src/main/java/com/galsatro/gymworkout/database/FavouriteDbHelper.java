@@ -54,8 +54,8 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
     public void createTable() {
         try {
             database = openDatabase();
-            // Column order is relied on: getAllWorkouts and isFavourite read columns by index 0 to
-            // 7 in exactly this order.
+            // Column order is relied on: getAllWorkouts and isFavourite read columns by index in
+            // exactly this order.
             String CREATE_SQL = "CREATE TABLE IF NOT EXISTS " + Constants.favouriteWorkoutKey + " " + " ( " +
                     "" + "\"WORKOUT_ID\"" + " INTEGER PRIMARY KEY" + " , " + " \"BODY_PART_NAME\" TEXT " + " , " + " \"WORKOUT_NAME\" TEXT " + " , " + " \"WORKOUT_DESCRIPTION\" TEXT " + " , " + " \"WORKOUT_IMAGE_URL\" TEXT " + " , " + " \"WORKOUT_IMAGE_NAME\" TEXT " + " , " + " \"WORKOUT_VIDEO_NAME\" TEXT " + " , " + " \"WORKOUT_VIDEO_URL\" TEXT " + " ) ";
             Log.e(">>>", "onCreate" + CREATE_SQL);
@@ -72,14 +72,11 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
         try {
             database = openDatabase();
             ContentValues values = new ContentValues();
-            values.put("WORKOUT_ID", exericseItem.getGroup());
-            values.put("BODY_PART_NAME", exericseItem.getName());
-            values.put("WORKOUT_NAME", exericseItem.getLevel());
+            values.put("WORKOUT_ID", exericseItem.getId());
+            values.put("BODY_PART_NAME", exericseItem.getBodyPart());
+            values.put("WORKOUT_NAME", exericseItem.getName());
             values.put("WORKOUT_DESCRIPTION", exericseItem.getDescription());
-            values.put("WORKOUT_IMAGE_URL", exericseItem.getTarget());
-            values.put("WORKOUT_IMAGE_NAME", exericseItem.getEquipment());
-            values.put("WORKOUT_VIDEO_NAME", exericseItem.getDuration());
-            values.put("WORKOUT_VIDEO_URL", exericseItem.getImage());
+            values.put("WORKOUT_IMAGE_NAME", exericseItem.getImageName());
             database.insert(Constants.favouriteWorkoutKey, null, values);
         } catch (Exception e) {
             e.printStackTrace();
@@ -98,16 +95,13 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 ExerciseItem workoutModel = new ExerciseItem();
-                // Indexes follow CREATE_SQL. Name comes from 1 and level from 2, matching where
-                // insertWorkout stored them.
-                workoutModel.setGroup(cursor.getString(0));
-                workoutModel.setLevel(cursor.getString(2));
-                workoutModel.setName(cursor.getString(1));
+                // Indexes follow CREATE_SQL. Body part comes from 1 and name from 2, matching
+                // where insertWorkout stored them.
+                workoutModel.setId(cursor.getString(0));
+                workoutModel.setName(cursor.getString(2));
+                workoutModel.setBodyPart(cursor.getString(1));
                 workoutModel.setDescription(cursor.getString(3));
-                workoutModel.setTarget(cursor.getString(4));
-                workoutModel.setEquipment(cursor.getString(5));
-                workoutModel.setDuration(cursor.getString(6));
-                workoutModel.setImage(cursor.getString(7));
+                workoutModel.setImageName(cursor.getString(5));
                 workoutModels.add(workoutModel);
             } while (cursor.moveToNext());
         }

@@ -32,10 +32,10 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
 
     /**
-     * This must be the folder where SQLiteOpenHelper creates DB_NAME for this package, because the
-     * copy overwrites the file the helper creates there.
+     * The folder where SQLiteOpenHelper creates DB_NAME, set from the context in the constructor,
+     * because the copy overwrites the file the helper creates there.
      */
-    private static String DB_PATH = "/data/data/com.galsatro.gymworkout/databases/";
+    private static String DB_PATH;
     private static String DB_NAME = "dumbbell.db";
     private SQLiteDatabase dumbbellDatabase;
     private SQLiteDatabase database = null;
@@ -51,6 +51,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, 1);
         this.context = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 
     }
 
@@ -58,7 +59,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
      * Copies the asset when the file is missing, cannot be opened, or the stored version is not 1.
      * Shipping a new asset needs the compared number and the one written below raised together.
      */
-    public void prepareDatabase() {
+    public void createDatabase() throws IOException {
         boolean dbExist = databaseExists();
         LogUtils.logDebug("Prefs version: " + SettingsStore.getDumbbellDatabaseVersion().intValue() + " Verson SQL: ");
         LogUtils.logDebug("Current database: " + dbExist);
@@ -249,7 +250,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                     WorkoutDay one = new WorkoutDay();
                     one.setWorkoutId(cursor.getInt(0));
                     one.setDayIndex(cursor.getInt(1));
-                    one.setExerciseCount(cursor.getInt(2));
+                    one.setDay(cursor.getInt(2));
                     one.setRestFlag(cursor.getInt(3));
                     one.setDayLevel(cursor.getInt(4));
                     workoutDays.add(one);
@@ -385,9 +386,9 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                     one.setName(cursor.getString(2));
                     one.setSortOrder(cursor.getInt(3));
                     one.setMinReps(cursor.getInt(4));
-                    one.setDurationSeconds(cursor.getInt(5));
-                    one.setRestSeconds(cursor.getInt(6));
-                    one.setRepCount(cursor.getInt(7));
+                    one.setDifficulty(cursor.getInt(5));
+                    one.setDurationSeconds(cursor.getInt(6));
+                    one.setRestSeconds(cursor.getInt(7));
                     one.setRepValue(cursor.getInt(8));
                     one.setSetCount(cursor.getInt(9));
                     exercises.add(one);

@@ -46,24 +46,24 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
     AlertDialog dialog;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_challenge, container, false);
-        billing = new ContextHelper(p().getApplicationContext());
-        b(true);
+        billing = new ContextHelper(getContext().getApplicationContext());
+        setHasOptionsMenu(true);
         showAdBanner(v);
         return v;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecycler(view);
-        List<ExerciseGuide> programs = DumbbellDatabaseCopier.getInstance(p()).getPrograms();
+        List<ExerciseGuide> programs = DumbbellDatabaseCopier.getInstance(getContext()).getPrograms();
         // Sorting by id ascending fixes which programs fall into each section below.
         Collections.sort(programs, new Comparator() {
             @Override
@@ -90,7 +90,7 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
             sections.put(1, level2);
             List<ExerciseGuide> level3 = programs.subList(3, 6);
             sections.put(2, level3);
-            planAdapter = new SectionAdapter(r(), sections, DumbbellFragment.this);
+            planAdapter = new SectionAdapter(getActivity(), sections, DumbbellFragment.this);
             recyclerView.setAdapter(planAdapter);
         }
 
@@ -100,11 +100,11 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
     private void setupRecycler(View view) {
         recyclerView = view.findViewById(R.id.recyclerViewPlan);
         layoutManager = new StickyHeaderGridLayoutManager(1);
-        layoutManager.setHeaderShadowSize(u().getDimensionPixelSize(R.dimen.header_shadow_size));
+        layoutManager.setHeaderShadowSize(getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
         recyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean a(RecyclerView.x viewHolder) {
-                i(viewHolder);
+            public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
+                dispatchAddFinished(viewHolder);
                 return false;
             }
         });
@@ -113,16 +113,16 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         // The menu filled by the super call must contain my_plan, because findItem returns null
         // otherwise.
         menu.findItem(R.id.my_plan).setVisible(false);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -135,24 +135,24 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
         // planAdapter is non-null only when the six programs were loaded, which is also the only
         // case where the adapter reporting clicks exists.
         if (planAdapter.isFreeItem(sectionIndexClicked, itemIndexClicked) || billing.isPremium()) {
-            Intent intent = new Intent(DumbbellFragment.this.p(), ProgramDetailActivity.class);
+            Intent intent = new Intent(DumbbellFragment.this.getContext(), ProgramDetailActivity.class);
             intent.putExtra("dProgram", exerciseGuide);
-            ((HomeActivity)r()).showInterstitial(new ActionCallback() {
+            ((HomeActivity) getActivity()).runAction(new ActionCallback() {
                 @Override
                 public void onComplete() {
-                    DumbbellFragment.this.a(intent);
+                    DumbbellFragment.this.startActivity(intent);
                 }
             });
         } else {
             // Show dialog upgrade to premium
-            AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setTitle("Go Premium!");
             builder.setMessage("Do you want to unlock all paid plans & nutrition plans?\nMake sure your phone connected to internet");
             builder.setPositiveButton("Upgrade to Premium", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    a(new Intent(DumbbellFragment.this.r(), PurchaseActivity.class));
+                    startActivity(new Intent(DumbbellFragment.this.getActivity(), PurchaseActivity.class));
                 }
             });
             // Do nothing

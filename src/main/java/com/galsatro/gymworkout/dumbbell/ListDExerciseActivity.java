@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.helper.ActionCallback;
-import com.galsatro.gymworkout.helper.Initializer;
 import com.galsatro.gymworkout.billing.BaseToolbarActivity;
 import com.galsatro.gymworkout.dumbbell.adapter.ExerciseAdapter;
 import com.galsatro.gymworkout.dumbbell.model.ExerciseGuide;
@@ -47,12 +46,12 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
         restCard = findViewById(R.id.mCardRestLayout);
         exerciseList = findViewById(R.id.recycleExercise);
         exerciseList.setLayoutManager(new LinearLayoutManager(this));
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        showAdView(ListDExerciseActivity.this);
+        showAdBanner(findViewById(R.id.ad_linear));
         // Mode 0 tells the adapter its items are the WorkoutExercise rows of the plan workout with
         // this id.
         planWorkout = (ExerciseTip) getIntent().getSerializableExtra("dPlanWorkout");
@@ -87,12 +86,9 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
                 if (exer instanceof WorkoutExercise) {
                     intent.putExtra("ex_id", ((WorkoutExercise) exer).getDifficulty());
                 } else if (exer instanceof ExerciseSet) {
-                    intent.putExtra("ex_id", ((ExerciseSet) exer).getDurationSeconds());
+                    intent.putExtra("ex_id", ((ExerciseSet) exer).getDifficulty());
                 }
-                // The start is stored as the pending action before trigger() runs, so it is in
-                // place when trigger acts on it.
-                Initializer.setPendingAction(() -> startIntent(intent));
-                Initializer.trigger();
+                runAction(() -> startIntent(intent));
             }
 
             private void startIntent(Intent intent) {
@@ -115,7 +111,7 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
                 if (programDay != null) {
                     intent.putExtra("dProgramDay", programDay);
                 }
-                maybeShowInterstitial(new ActionCallback() {
+                runAction(new ActionCallback() {
                     @Override
                     public void onComplete() {
                         startActivity(intent);

@@ -44,14 +44,14 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_challenge_detail);
         billing = new ContextHelper(getApplicationContext());
         final Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         dayList = findViewById(R.id.recycle30days);
         dayList.setLayoutManager(new LinearLayoutManager(this));
-        showAdView(this);
+        showAdBanner(findViewById(R.id.ad_linear));
         program = (ExerciseGuide) getIntent().getSerializableExtra("dProgram");
         if (program != null) {
             toolbar.setTitle(program.getDescription());
@@ -85,7 +85,7 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
                     final Intent intent = new Intent(ProgramDetailActivity.this, ListDExerciseActivity.class);
                     intent.putExtra("dProgramDay", workoutDay);
                     intent.putExtra("dProgram", program);
-                    showInterstitial(new ActionCallback() {
+                    runAction(new ActionCallback() {
                         @Override
                         public void onComplete() {
                             startActivity(intent);
@@ -125,9 +125,9 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
 
     private void showResetDialog() {
         new AlertDialog.Builder(this)
-                .a("Reset Progress?")
-                .b("Are you want to reset progress of this plan?")
-                .a("Yes", new DialogInterface.OnClickListener() {
+                .setTitle("Reset Progress?")
+                .setMessage("Are you want to reset progress of this plan?")
+                .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         // Saving 0 and updating the adapter together keeps the list in step with
                         // the stored value without reloading.
@@ -135,7 +135,7 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
                         dayAdapter.setCurrentDay(0);
                     }
                 })
-                .b("No", null).b().show();
+                .setNegativeButton("No", null).create().show();
     }
 
     @Override

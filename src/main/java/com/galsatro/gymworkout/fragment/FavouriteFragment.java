@@ -27,7 +27,7 @@ import com.galsatro.gymworkout.model.ExerciseItem;
 import java.util.ArrayList;
 
 /**
- * Lists saved favourites. E starts a reload from FavouriteDbHelper each time it runs.
+ * Lists saved favourites. onResume starts a reload from FavouriteDbHelper each time it runs.
  */
 public class FavouriteFragment extends BaseFragment implements ItemClickListener{
 
@@ -37,7 +37,7 @@ public class FavouriteFragment extends BaseFragment implements ItemClickListener
     public static FavouriteFragment newInstance() {
         FavouriteFragment fragment = new FavouriteFragment();
         Bundle args = new Bundle();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -54,16 +54,16 @@ public class FavouriteFragment extends BaseFragment implements ItemClickListener
     ContextHelper premiumManager;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        m();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        getArguments();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_favourite, container, false);
         final Context mContext = view.getContext();
-        premiumManager = new ContextHelper(p().getApplicationContext());
+        premiumManager = new ContextHelper(getContext().getApplicationContext());
         showAdBanner(view);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
@@ -80,15 +80,15 @@ public class FavouriteFragment extends BaseFragment implements ItemClickListener
         bodyPartImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(r(), MyPlanListActivity.class));
+                startActivity(new Intent(getActivity(), MyPlanListActivity.class));
             }
         });
         return view;
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         // Reloads on every call, so favourites added or removed on other screens show up here.
         new LoadFavouritesTask().execute();
     }
@@ -102,20 +102,20 @@ public class FavouriteFragment extends BaseFragment implements ItemClickListener
     }
 
     @Override
-    public void h() {
-        super.h();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
     public void onItemClick(BaseModel item, int position) {
         if(item instanceof ExerciseItem){
             final ExerciseItem workoutModel = (ExerciseItem) item;
-            final Intent intent = new Intent(r(), WorkoutDetailActivity.class);
+            final Intent intent = new Intent(getActivity(), WorkoutDetailActivity.class);
             Bundle bundle = new Bundle();
             // The detail screen receives the item under the key "WORKOUT_OBJECT".
             bundle.putParcelable("WORKOUT_OBJECT", workoutModel);
             intent.putExtras(bundle);
-            a(intent);
+            startActivity(intent);
         }
     }
 
@@ -124,7 +124,7 @@ public class FavouriteFragment extends BaseFragment implements ItemClickListener
         protected Void doInBackground(Void... voids) {
             // Runs off the main thread. It swaps the list reference instead of filling the old
             // list, so the adapter built earlier still holds the old one.
-            workouts = FavouriteDbHelper.getInstance(r()).getAllWorkouts();
+            workouts = FavouriteDbHelper.getInstance(getActivity()).getAllWorkouts();
             return null;
         }
 

@@ -41,13 +41,13 @@ public class LevelsFragment extends BaseFragment  {
     AlertDialog premiumDialog;
 
     /**
-     * The type travels in the argument Bundle under "type" and is read back in a(Bundle).
+     * The type travels in the argument Bundle under "type" and is read back in onCreate.
      */
     public static LevelsFragment newInstance(int type) {
         Bundle args = new Bundle();
         args.putInt("type", type);
         LevelsFragment fragment = new LevelsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -58,35 +58,35 @@ public class LevelsFragment extends BaseFragment  {
     int type = 0;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        premiumManager = new ContextHelper(p().getApplicationContext());
-        if (m() != null)
-            type = m().getInt("type", 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        premiumManager = new ContextHelper(getContext().getApplicationContext());
+        if (getArguments() != null)
+            type = getArguments().getInt("type", 0);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_levels, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         levelList = view.findViewById(R.id.recycleLevel);
-        levelList.setLayoutManager(new LinearLayoutManager(p()));
+        levelList.setLayoutManager(new LinearLayoutManager(getContext()));
 
         showAdBanner(view);
 
         // Only types 0 and 1 build an adapter. Any other value leaves adapter unset before it is
         // used below.
         if (type == 0) {
-            Levels levels = LevelUtils.getLevelsData(p());
-            adapter = new LevelAdapter(p(), levels.getData());
+            Levels levels = LevelUtils.getLevelsData(getContext());
+            adapter = new LevelAdapter(getContext(), levels.getData());
         } else if (type == 1) {
-            List<ExerciseTip> dPlanWorkouts = DumbbellDatabaseCopier.getInstance(p()).getWorkouts();
-            adapter = new LevelAdapter(p(), dPlanWorkouts);
+            List<ExerciseTip> dPlanWorkouts = DumbbellDatabaseCopier.getInstance(getContext()).getWorkouts();
+            adapter = new LevelAdapter(getContext(), dPlanWorkouts);
         }
 
         // The adapter receives the fragment type, not a day number.
@@ -103,40 +103,40 @@ public class LevelsFragment extends BaseFragment  {
                     // LevelData for 0, ExerciseTip otherwise.
                     if (type == 0) {
                         final LevelData data = (LevelData) item;
-                        final Intent intent = new Intent(p(), ListExerciseActivity.class);
+                        final Intent intent = new Intent(getContext(), ListExerciseActivity.class);
                         intent.putExtra("levelData", data);
                         intent.putExtra("title", data.getNameKey());
 
                         // The host must be a HomeActivity, or the cast throws. The launch is
-                        // deferred through openLevel, and nothing opens when r() gives null.
-                        HomeActivity parent = (HomeActivity) r();
+                        // deferred through runAction, and nothing opens when getActivity() gives null.
+                        HomeActivity parent = (HomeActivity) getActivity();
                         if(parent != null) {
-                            parent.openLevel(new ActionCallback() {
+                            parent.runAction(new ActionCallback() {
                                 @Override
                                 public void onComplete() {
-                                    LevelsFragment.this.a(intent);
+                                    LevelsFragment.this.startActivity(intent);
                                 }
                             });
                         }
                     } else {
                         // Covers every type other than 0.
                         ExerciseTip workout = (ExerciseTip) item;
-                        final Intent intent = new Intent(p(), ListDExerciseActivity.class);
+                        final Intent intent = new Intent(getContext(), ListDExerciseActivity.class);
                         intent.putExtra("dPlanWorkout", workout);
 
-                        HomeActivity parent = (HomeActivity) r();
+                        HomeActivity parent = (HomeActivity) getActivity();
                         if(parent != null) {
-                            parent.openLevel(new ActionCallback() {
+                            parent.runAction(new ActionCallback() {
                                 @Override
                                 public void onComplete() {
-                                    LevelsFragment.this.a(intent);
+                                    LevelsFragment.this.startActivity(intent);
                                 }
                             });
                         }
                     }
                 } else {
 
-                    AlertDialog.Builder builder = new AlertDialog.Builder(r());
+                    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                     builder.setIcon(R.mipmap.ic_launcher);
                     builder.setTitle("Go Premium!");
                     builder.setMessage("Do you want to unlock all paid plans & nutrition plans?\nMake sure your phone connected to internet");
@@ -144,7 +144,7 @@ public class LevelsFragment extends BaseFragment  {
                     builder.setPositiveButton("Upgrade to Premium", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            a(new Intent(r(), PurchaseActivity.class));
+                            startActivity(new Intent(getActivity(), PurchaseActivity.class));
                         }
                     });
                     builder.setNegativeButton("Close", null);

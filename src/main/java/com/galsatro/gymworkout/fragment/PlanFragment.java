@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ProgressBar;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -40,7 +41,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows plan categories with sticky headers. Free plans open through the host's openPlan, and the
+ * Shows plan categories with their headers. Free plans open through the host's runAction, and the
  * rest need premium.
  */
 public class PlanFragment extends BaseFragment implements View.OnClickListener, ItemRangeListener {
@@ -59,16 +60,16 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     AlertDialog premiumDialog;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_plan, container, false);
-        premiumManager = new ContextHelper(p().getApplicationContext());
+        premiumManager = new ContextHelper(getContext().getApplicationContext());
         showAdBanner(view);
-        b(true);
+        setHasOptionsMenu(true);
 
         initViews(view);
 
@@ -79,13 +80,13 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     private void initViews(View view){
         progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         planList = (RecyclerView) view.findViewById(R.id.recyclerViewPlan);
-        // A single column; headers stick while their section scrolls.
+        // A single column of headers and their plans.
         layoutManager = new StickyHeaderGridLayoutManager(1);
-        layoutManager.setHeaderShadowSize(u().getDimensionPixelSize(R.dimen.header_shadow_size));
-        androidx.recyclerview.widget.c animator = new androidx.recyclerview.widget.c(){
+        layoutManager.setHeaderShadowSize(getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
+        DefaultItemAnimator animator = new DefaultItemAnimator(){
             @Override
-            public boolean a(RecyclerView.x viewHolder) {
-                i(viewHolder);
+            public boolean animateAdd(RecyclerView.ViewHolder viewHolder) {
+                dispatchAddFinished(viewHolder);
                 return false;
             }
         };
@@ -100,13 +101,13 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
         addButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                a(new Intent(r(), MyPlanListActivity.class));
+                startActivity(new Intent(getActivity(), MyPlanListActivity.class));
             }
         });
 
         // The add button shrinks to scale 0 on hide and returns to scale 1 on show. It stays in
         // the layout throughout.
-        planList.a(new HideOnScrollListener() {
+        planList.addOnScrollListener(new HideOnScrollListener() {
             @Override
             public void onHide() {
                 addButton.animate().setInterpolator(new AccelerateDecelerateInterpolator()).scaleX(0).scaleY(0);
@@ -120,8 +121,8 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void E() {
-        super.E();
+    public void onResume() {
+        super.onResume();
         // Each call starts a fresh load, and the result replaces the adapter.
         new PlanLoadTask().execute();
     }
@@ -130,14 +131,14 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     public void onItemRangeChanged(BaseModel item, int section, int position) {
         if (item instanceof WorkoutPlan) {
             final WorkoutPlan plan = (WorkoutPlan) item;
-            LogUtils.logDebug("Click Position plan " + plan.getTitle() + " position " + position);
-            final Intent intent = new Intent(r(), PlanDetailActivity.class);
+            LogUtils.logDebug("Click Position plan " + plan.getPlanName() + " position " + position);
+            final Intent intent = new Intent(getActivity(), PlanDetailActivity.class);
             Bundle bundle = new Bundle();
             bundle.putParcelable("PLAN_OBJECT", plan);
             intent.putExtras(bundle);
 
             // The dialog is built on every click but shown only for a locked plan.
-            AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setTitle("Go Premium!");
             builder.setMessage("Do you want to unlock all premium workout & nutrition plans? \nMake sure your phone connected to internet");
@@ -145,7 +146,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
             builder.setPositiveButton("Upgrade to Premium", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    a(new Intent(r(), PurchaseActivity.class));
+                    startActivity(new Intent(getActivity(), PurchaseActivity.class));
                 }
             });
 
@@ -153,19 +154,19 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
             premiumDialog = builder.create();
 
             // The free check comes before the premium check, so free plans always go through
-            // openPlan, even for premium users. The host must be a HomeActivity.
+            // runAction, even for premium users. The host must be a HomeActivity.
             if (planAdapter.isFreeItem(position, section)) {
 
-                ((HomeActivity)r()).openPlan(new ActionCallback() {
+                ((HomeActivity)getActivity()).runAction(new ActionCallback() {
                     @Override
                     public void onComplete() {
-                        PlanFragment.this.a(intent);
+                        PlanFragment.this.startActivity(intent);
                     }
                 });
 
 
             } else if (premiumManager.isPremium()) {
-                a(intent);
+                startActivity(intent);
             } else {
                 premiumDialog.show();
             }
@@ -184,8 +185,8 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         MenuItem item = menu.findItem(R.id.my_plan);
         // My Plan is hidden on this screen. The handler below still opens MyPlanListActivity if
         // the item is ever shown.
@@ -193,14 +194,14 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
 
         if (id == R.id.my_plan) {
-            a(new Intent(r(), MyPlanListActivity.class));
+            startActivity(new Intent(getActivity(), MyPlanListActivity.class));
             return true;
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
 
     class PlanLoadTask extends AsyncTask<Void, Void, Void> {
@@ -217,9 +218,9 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
         @Override
         protected Void doInBackground(Void... voids) {
             // Runs off the main thread and makes one getPlans query per category.
-            plans = DatabaseCopier.getInstance(p()).getPlanCategories();
+            plans = DatabaseCopier.getInstance(getContext()).getPlanCategories();
             for (int i = 0; i < plans.size(); i++) {
-                ArrayList<WorkoutPlan> workoutPlans = DatabaseCopier.getInstance(p()).getPlans(plans.get(i).getName());
+                ArrayList<WorkoutPlan> workoutPlans = DatabaseCopier.getInstance(getContext()).getPlans(plans.get(i).getName());
                 workoutsByPlan.put(plans.get(i).getName(), workoutPlans);
                 // Attaches each category's plans so the adapter receives a nested list.
                 plans.get(i).setItems(workoutPlans);
@@ -232,7 +233,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
             super.onPostExecute(aVoid);
             progressBar.setVisibility(View.GONE);
             // A new adapter is made per load, over the categories fetched in this run.
-            planAdapter = new PlanListAdapter2(r(), plans, PlanFragment.this);
+            planAdapter = new PlanListAdapter2(getActivity(), plans, PlanFragment.this);
             planList.setAdapter(planAdapter);
         }
     }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -18,7 +18,7 @@ import com.galsatro.gymworkout.home.adapter.DayPagerAdapter;
 /**
  * Hosts three tabs whose pages depend on type.
  */
-public class TabsFragment extends d {
+public class TabsFragment extends Fragment {
 
     /**
      * The type travels in the argument Bundle under "type".
@@ -27,7 +27,7 @@ public class TabsFragment extends d {
         Bundle args = new Bundle();
         args.putInt("type", type);
         TabsFragment fragment = new TabsFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -37,20 +37,20 @@ public class TabsFragment extends d {
     private int type = 0;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        type = m().getInt("type");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getArguments().getInt("type");
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(R.layout.fragment_tab1, container, false);
         return view;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         tabLayout = (TabLayout) view.findViewById(R.id.tabs);
@@ -64,7 +64,7 @@ public class TabsFragment extends d {
     }
 
     private void setupViewPager() {
-        DayPagerAdapter adapter = new DayPagerAdapter(x());
+        DayPagerAdapter adapter = new DayPagerAdapter(getChildFragmentManager());
         // Type 0 shows GymFragment and two LevelsFragment pages; any other value shows plan,
         // challenge and dumbbell pages. Page order must match the icon indexes in setupTabs, and
         // both sets use the same titles.
@@ -84,9 +84,9 @@ public class TabsFragment extends d {
     }
 
     private void setupTabs(){
-        tabLayout.a(0).c(R.drawable.ic_tab_gym);
-        tabLayout.a(1).c(R.drawable.ic_tab_home);
-        tabLayout.a(2).c(R.drawable.ic_tab_dumbbell);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_gym);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_tab_home);
+        tabLayout.getTabAt(2).setIcon(R.drawable.ic_tab_dumbbell);
 
         // The indicator colour is the only visual difference between type 0 and the others.
         if(type == 0){

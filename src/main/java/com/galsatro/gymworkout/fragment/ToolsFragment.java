@@ -26,14 +26,13 @@ import com.galsatro.gymworkout.nutrition.DietPlanActivity;
 import com.galsatro.gymworkout.nutrition.FoodCalorieActivity;
 import com.galsatro.gymworkout.nutrition.TipNutritionActivity;
 import com.galsatro.gymworkout.nutrition.calculators.Kalkulatori1RM;
+import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriBMI;
 import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriFFMI;
 import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriListaBMR;
 import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriTDEE;
+import com.galsatro.gymworkout.nutrition.calculators.KalkulatoriistaBF;
 import com.galsatro.gymworkout.nutrition.special.CaloriesPlanActivity;
 import com.galsatro.gymworkout.remind.ui.ReminderActivity;
-import com.galsatro.gymworkout.utils.BMIActivity;
-import com.galsatro.gymworkout.utils.CalorieActivity;
-import com.galsatro.gymworkout.utils.FatCalculator;
 import com.galsatro.gymworkout.utils.ProteinActivity;
 
 import java.util.ArrayList;
@@ -58,21 +57,21 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 		ToolsFragment fragment = new ToolsFragment();
 		Bundle args = new Bundle();
 		args.putInt("type", category);
-		fragment.g(args);
+		fragment.setArguments(args);
 		return fragment;
 	}
 
 	@Override
-	public void a(Bundle savedInstanceState) {
-		super.a(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// A category of 0 shows the nutrition tools and 1 the utility tools; any other value
 		// leaves the list empty.
-		category = m().getInt("type");
-		store = new ContextHelper(p().getApplicationContext());
+		category = getArguments().getInt("type");
+		store = new ContextHelper(getContext().getApplicationContext());
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		final View view = inflater.inflate(R.layout.fragment_utility, container, false);
 		showAdBanner(view);
 		Context context = view.getContext();
@@ -80,7 +79,7 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 		recyclerView.setLayoutManager(new LinearLayoutManager(context));
 		// The adapter must exist before loadItems runs, because loadItems hands its result to the
 		// adapter.
-		adapter = new UtilityListAdapter(r(), items, this, this);
+		adapter = new UtilityListAdapter(getActivity(), items, this, this);
 		recyclerView.setAdapter(adapter);
 		loadItems(category);
 
@@ -206,13 +205,13 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 
 		}
 		// The adapter receives the converted list, not the raw items list.
-		adapter.setItems(ItemListConverter.convert(r(),items));
+		adapter.setItems(ItemListConverter.toTaskItemList(getActivity(),items));
 		adapter.refresh();
 	}
 	@Override
 	public void onItemClick(BaseModel item, int position) {
 		final BaseModel model = item;
-		((HomeActivity)r()).runAction(new ActionCallback() {
+		((HomeActivity)getActivity()).runAction(new ActionCallback() {
 			@Override
 			public void onComplete() {
 				openItem(model);
@@ -225,7 +224,7 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 	 */
 	private void openItem(BaseModel item){
 		if(item instanceof ToolItem){
-			HomeActivity r = (HomeActivity)r();
+			HomeActivity r = (HomeActivity)getActivity();
 			if(r!=null){
 				r.runAction(new ActionCallback() {
 					@Override
@@ -238,59 +237,59 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 						// starting anything.
 						switch (data.getType()){
 							case NUTRI_30DAY_MEAL:{
-								a(new Intent(r(), ThirstyDayMealActivity.class));
+								startActivity(new Intent(getActivity(), ThirstyDayMealActivity.class));
 								break;
 							}
 							case NUTRI_DIET_PLAN:{
-								a(new Intent(r(), DietPlanActivity.class));
+								startActivity(new Intent(getActivity(), DietPlanActivity.class));
 								break;
 							}
 							case NUTRI_SPECIAL_DIET_PLAN:{
-								a(new Intent(r(), CaloriesPlanActivity.class));
+								startActivity(new Intent(getActivity(), CaloriesPlanActivity.class));
 								break;
 							}
 							case NUTRI_PROTEIN_CAL:{
-								a(new Intent(r(), ProteinActivity.class));
+								startActivity(new Intent(getActivity(), ProteinActivity.class));
 								break;
 							}
 							case NUTRI_FOOD_CAL:{
-								a(new Intent(r(), FoodCalorieActivity.class));
+								startActivity(new Intent(getActivity(), FoodCalorieActivity.class));
 								break;
 							}
 							case NUTRI_CALORIES_CAL:{
-								a(new Intent(r(), CalorieActivity.class));
+								startActivity(new Intent(getActivity(), KalkulatoriTDEE.class));
 								break;
 							}
 							case NUTRI_TIPS:{
-								a(new Intent(r(), TipNutritionActivity.class));
+								startActivity(new Intent(getActivity(), TipNutritionActivity.class));
 								break;
 							}
 							case UTILITY_REMINDER:{
-								a(new Intent(r(), ReminderActivity.class));
+								startActivity(new Intent(getActivity(), ReminderActivity.class));
 								break;
 							}
 							case UTILITY_BMI:{
-								a(new Intent(r(), BMIActivity.class));
+								startActivity(new Intent(getActivity(), KalkulatoriBMI.class));
 								break;
 							}
 							case UTILITY_FAT_CAL:{
-								a(new Intent(r(), FatCalculator.class));
+								startActivity(new Intent(getActivity(), KalkulatoriistaBF.class));
 								break;
 							}
 							case UTILITY_ORM:{
-								a(new Intent(r(), Kalkulatori1RM.class));
+								startActivity(new Intent(getActivity(), Kalkulatori1RM.class));
 								break;
 							}
 							case UTILITY_BMR:{
-								a(new Intent(r(), KalkulatoriListaBMR.class));
+								startActivity(new Intent(getActivity(), KalkulatoriListaBMR.class));
 								break;
 							}
 							case UTILITY_TDEE:{
-								a(new Intent(r(), KalkulatoriTDEE.class));
+								startActivity(new Intent(getActivity(), KalkulatoriTDEE.class));
 								break;
 							}
 							case UTILITY_FFMI:{
-								a(new Intent(r(), KalkulatoriFFMI.class));
+								startActivity(new Intent(getActivity(), KalkulatoriFFMI.class));
 								break;
 							}
 						}

@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -39,28 +40,28 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
     ContextHelper premiumManager;
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_challenge, container, false);
-        premiumManager = new ContextHelper(p().getApplicationContext());
+        premiumManager = new ContextHelper(getContext().getApplicationContext());
 
-        b(true);
+        setHasOptionsMenu(true);
 
-        b(v);
+        showAdBanner(v);
         return v;
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         setupRecycler(view);
-        List<ChallengeData> planDataList = Arrays.asList(LevelUtils.get30DaysPlan(p()));
+        List<ChallengeData> planDataList = Arrays.asList(LevelUtils.get30DaysPlan(getContext()));
         LogUtils.logError("Data size " + new Gson().toJson(planDataList));
-        challengeAdapter = new ChallengeAdapter(r(), planDataList, this);
+        challengeAdapter = new ChallengeAdapter(getActivity(), planDataList, this);
 
         for (ChallengeData data : planDataList) {
             planMap.put(data.name, data.planList);
@@ -71,11 +72,11 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
     private void setupRecycler(View view) {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerViewPlan);
         layoutManager = new StickyHeaderGridLayoutManager(1);
-        layoutManager.a(u().getDimensionPixelSize(R.dimen.header_shadow_size));
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c() {
+        layoutManager.setHeaderShadowSize(getResources().getDimensionPixelSize(R.dimen.header_shadow_size));
+        recyclerView.setItemAnimator(new DefaultItemAnimator() {
             @Override
-            public boolean a(RecyclerView.x holder) {
-                i(holder);
+            public boolean animateAdd(RecyclerView.ViewHolder holder) {
+                dispatchAddFinished(holder);
                 return false;
             }
         });
@@ -84,14 +85,14 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
-        super.a(menu, inflater);
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         menu.findItem(R.id.my_plan).setVisible(false);
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
 
     }
 
@@ -102,19 +103,19 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
         final PlanData plan = (PlanData) model;
         if (plan == null) return;
         if (challengeAdapter.isFirstPlan(section, positionInPlan) || premiumManager.isPremium()) {
-            Intent intent = new Intent(p(), ChallengeDetailActivity.class);
+            Intent intent = new Intent(getContext(), ChallengeDetailActivity.class);
             intent.putExtra("plan", plan);
             final Intent finalIntent = intent;
-            ((HomeActivity) r()).runAction(new ActionCallback() {
+            ((HomeActivity) getActivity()).runAction(new ActionCallback() {
                 @Override
                 public void onComplete() {
-                    a(finalIntent);
+                    startActivity(finalIntent);
 
                 }
             });
 
         } else {
-            final AlertDialog.Builder builder = new AlertDialog.Builder(r());
+            final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setIcon(R.mipmap.ic_launcher);
             builder.setTitle("Go Premium!");
             builder.setMessage("Do you want to unlock all paid plans & nutrition plans?\n"
@@ -122,7 +123,7 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
             builder.setPositiveButton("Upgrade to Premium", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    a(new Intent(r(), PurchaseActivity.class));
+                    startActivity(new Intent(getActivity(), PurchaseActivity.class));
                 }
             });
             builder.setNegativeButton("Close", null);

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,35 +13,35 @@ import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.home.adapter.MealDetailAdapter;
 import com.galsatro.gymworkout.home.model.DietDay;
 
-public class DietDayFragment extends androidx.fragment.app.d {
+public class DietDayFragment extends Fragment {
     public static DietDayFragment newInstance(DietDay dietDay) {
 
         Bundle args = new Bundle();
         args.putSerializable("dietDay", dietDay);
         DietDayFragment fragment = new DietDayFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        dietDay = (DietDay) m().getSerializable("dietDay");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        dietDay = (DietDay) getArguments().getSerializable("dietDay");
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_diet, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         recyclerView = view.findViewById(R.id.recycleDayMeal);
-        recyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (dietDay != null) {
-            mealAdapter = new MealDetailAdapter(p(), dietDay);
+            mealAdapter = new MealDetailAdapter(getContext(), dietDay);
             recyclerView.setAdapter(mealAdapter);
         }
 

@@ -22,11 +22,11 @@ public class MealDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meal_detail);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setTitle("Day " + getIntent().getIntExtra("day", 1));
@@ -36,14 +36,14 @@ public class MealDetailActivity extends BaseActivity {
 
         tabLayout.setupWithViewPager(viewPager);
         setupTabIcons();
-        initActivity(this);
+        showAdBanner(findViewById(R.id.ad_linear));
 
 
     }
 
 
     private void setupDietPager() {
-        DayPagerAdapter adapter = new DayPagerAdapter(m());
+        DayPagerAdapter adapter = new DayPagerAdapter(getSupportFragmentManager());
         dietDay = (DietDay) getIntent().getSerializableExtra("dietDay");
         vegetDay = (DietDay) getIntent().getSerializableExtra("vegetDay");
 
@@ -54,8 +54,8 @@ public class MealDetailActivity extends BaseActivity {
     }
 
     private void setupTabIcons() {
-        tabLayout.a(0).c(R.drawable.ic_tab_meat);
-        tabLayout.a(1).c(R.drawable.ic_vegetarian);
+        tabLayout.getTabAt(0).setIcon(R.drawable.ic_tab_meat);
+        tabLayout.getTabAt(1).setIcon(R.drawable.ic_vegetarian);
 
     }
 

@@ -34,11 +34,11 @@ public class ThirstyDayMealActivity extends BaseToolbarActivity {
         setContentView(R.layout.activity_thirsty_day_meal);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         purchaseManager = new ContextHelper(getApplicationContext());
@@ -46,7 +46,7 @@ public class ThirstyDayMealActivity extends BaseToolbarActivity {
         toolbar.setTitle("30-Days Meal Plan");
         recyclerView = findViewById(R.id.recycle30Meal);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-        initActivity(this);
+        showAdBanner(findViewById(R.id.ad_linear));
         List<String> day = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             day.add("DAY " + (i + 1));

@@ -9,8 +9,11 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.g.b.j;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.galsatro.gymworkout.R;
 import com.galsatro.gymworkout.billing.BaseActivity;
 import com.galsatro.gymworkout.model.ExerciseItem;
@@ -109,29 +112,29 @@ public class TrackerStatsHomeActivity extends BaseActivity {
 
         if (imageid != 0) {
 
-            e_2.a(TrackerStatsHomeActivity.this)
-                    .a(imageid)
-                    .c()
-                    .a()
-                    .a(com.bumptech.glide.load.b.b_2.ALL)
-                    .a(new com.bumptech.glide.g.d<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+            Glide.with(TrackerStatsHomeActivity.this)
+                    .load(imageid)
+                    .crossFade()
+                    .centerCrop()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .listener(new RequestListener<Integer, GlideDrawable>() {
 
                         @Override
-                        public boolean a(Exception e, Integer model,
-                                j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                        public boolean onException(Exception e, Integer model,
+                                Target<GlideDrawable> target, boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(com.bumptech.glide.load.resource.a.b_2 resource, Integer model,
-                                j<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+                        public boolean onResourceReady(GlideDrawable resource, Integer model,
+                                Target<GlideDrawable> target, boolean isFromMemoryCache,
                                 boolean isFirstResource) {
                             progressBar.setVisibility(View.GONE);
                             return false;
                         }
                     })
-                    .a(planImage);
+                    .into(planImage);
 
         } else {
 

@@ -4,8 +4,8 @@ import com.galsatro.gymworkout.model.BaseModel;
 
 public interface ItemRangeListener {
     /**
-     * Receives the item whose range changed, with x and w as passed by the caller.
+     * Receives the tapped item with its section and its position within the section.
      */
-    void onItemRangeChanged(BaseModel item, int x, int w);
+    void onItemRangeChanged(BaseModel item, int section, int position);
 
 }

@@ -65,8 +65,8 @@ public class DietPlanActivity extends NutritionBaseActivity {
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // Built from the application context so it does not hold a reference to this Activity.
         helper = new ContextHelper(getApplicationContext());
@@ -109,7 +109,7 @@ public class DietPlanActivity extends NutritionBaseActivity {
 
         // activity_diet_plan must contain a LinearLayout with id ad_linear for the ad slot.
         LinearLayout lin = (LinearLayout) findViewById(R.id.ad_linear);
-        setupAdView(lin);
+        showAdBanner(lin);
     }
 
 
@@ -119,8 +119,8 @@ public class DietPlanActivity extends NutritionBaseActivity {
      * open nothing.
      */
     private void openPlan(final int position) {
-        // The program screen starts only if executeAction invokes onAction.
-        executeAction(new ActionCallback() {
+        // The program screen starts only if runAction invokes onComplete.
+        runAction(new ActionCallback() {
             @Override
             public void onComplete() {
                 if (position == 0) { // navigacija u 1500kcal dnevna prehrana program

@@ -22,14 +22,14 @@ public class FoodCalorieActivity extends NutritionBaseActivity {
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setTitle("Food Calories Table");
 
         LinearLayout lin = (LinearLayout) findViewById(R.id.ad_linear);
-        setupAdView(lin);
+        showAdBanner(lin);
 
     }
 }

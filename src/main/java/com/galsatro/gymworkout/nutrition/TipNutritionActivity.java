@@ -23,15 +23,15 @@ public class TipNutritionActivity extends NutritionBaseActivity {
         setSupportActionBar(toolbar);
 
         if(getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         toolbar.setTitle("Tips");
 
-        // The layout must provide a LinearLayout with id ad_linear for setupAdView.
+        // The layout must provide a LinearLayout with id ad_linear for showAdBanner.
         LinearLayout lin = (LinearLayout) findViewById(R.id.ad_linear);
-        setupAdView(lin);
+        showAdBanner(lin);
 
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.galsatro.gymworkout.R;
 
@@ -14,7 +14,7 @@ import com.galsatro.gymworkout.R;
  * One three-choice question page. pageType (1..7) picks the title and labels, and every tap moves
  * the flow forward.
  */
-public class GoalQuestionFragment extends d implements View.OnClickListener {
+public class GoalQuestionFragment extends Fragment implements View.OnClickListener {
 
     // Selects which question (1..7) this page shows
     int pageType = 1;
@@ -23,22 +23,22 @@ public class GoalQuestionFragment extends d implements View.OnClickListener {
         GoalQuestionFragment fragment = new GoalQuestionFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // When m() returns null, pageType stays 1 and the goal question is shown.
-        if (m() != null) {
-            pageType = m().getInt("type");
+        // When getArguments() returns null, pageType stays 1 and the goal question is shown.
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("type");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_question, container, false);
     }
 
@@ -46,8 +46,8 @@ public class GoalQuestionFragment extends d implements View.OnClickListener {
     TextView titleView, option1Label, option2Label, option3Label;
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
 
         option1Button = view.findViewById(R.id.btn1);
@@ -142,8 +142,8 @@ public class GoalQuestionFragment extends d implements View.OnClickListener {
         }
 
         // goNext runs after every tap, even one that just cleared the selection. Any non-null
-        // result of r() that is not a WelcomeQuestionActivity throws ClassCastException here.
-        WelcomeQuestionActivity activity = (WelcomeQuestionActivity) r();
+        // result of getActivity() that is not a WelcomeQuestionActivity throws ClassCastException here.
+        WelcomeQuestionActivity activity = (WelcomeQuestionActivity) getActivity();
         if (activity != null) {
             activity.goNext();
         }

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
 
 import com.galsatro.gymworkout.R;
 
@@ -17,7 +17,7 @@ import com.galsatro.gymworkout.R;
  * One numeric page of the welcome flow. pageType picks age, height or weight, and height and
  * weight share one layout.
  */
-public class PhysicalStatsFragment extends d {
+public class PhysicalStatsFragment extends Fragment {
 
     // 1 = age, 2 = height, 3 = weight
     int pageType = 1;
@@ -28,25 +28,25 @@ public class PhysicalStatsFragment extends d {
         PhysicalStatsFragment fragment = new PhysicalStatsFragment();
         Bundle args = new Bundle();
         args.putInt("type", type);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
 
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        // When m() returns null, pageType keeps its default of 1 and the page shows the age
+        // When getArguments() returns null, pageType keeps its default of 1 and the page shows the age
         // question.
-        if (m() != null) {
-            pageType = m().getInt("type");
+        if (getArguments() != null) {
+            pageType = getArguments().getInt("type");
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Types 2 and 3 share the height layout. Every other value, including ones outside 1..3,
         // gets the age layout.
         switch (pageType){
@@ -66,8 +66,8 @@ public class PhysicalStatsFragment extends d {
 
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         titleView = (TextView) view.findViewById(R.id.txtTitle);
         minusButton = (ImageButton) view.findViewById(R.id.btnMinus);

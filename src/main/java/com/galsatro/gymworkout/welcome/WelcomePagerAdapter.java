@@ -2,24 +2,24 @@ package com.galsatro.gymworkout.welcome;
 
 import android.util.Log;
 
-import androidx.fragment.app.d;
-import androidx.fragment.app.j;
-import androidx.fragment.app.n;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class WelcomePagerAdapter extends n {
-    private final List<d> fragments;
+public class WelcomePagerAdapter extends FragmentPagerAdapter {
+    private final List<Fragment> fragments;
 
-    public WelcomePagerAdapter(j fm) {
+    public WelcomePagerAdapter(FragmentManager fm) {
         super(fm);
         this.fragments = new ArrayList<>();
     }
 
     // Pages 0-6 are choice questions, pages 7-9 ask for age, height and weight
     @Override
-    public d a(int position) {
+    public Fragment getItem(int position) {
         // Question pages get type position + 1 and stats pages get position - 6. For example,
         // position 8 gives PhysicalStatsFragment type 2, the height page.
         switch (position) {
@@ -50,7 +50,7 @@ public class WelcomePagerAdapter extends n {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         // Must equal the number of cases above: 7 questions plus 3 stats pages makes 10.
         return 10;
     }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.galsatro.gymworkout.R;
@@ -115,22 +116,22 @@ public class SectionAdapter extends SectionedAdapter {
             {
                 Glide.with(context)
                         .load(resID)
-                        .c()
-                        .a()
+                        .crossFade()
+                        .centerCrop()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
-                        .listener(new RequestListener<Integer, com.bumptech.glide.load.resource.a.b_2>() {
+                        .listener(new RequestListener<Integer, GlideDrawable>() {
 
                             // Both callbacks return false, so Glide still handles the result
                             // itself and sets the image or the error drawable. The listener only
                             // hides the spinner.
                             @Override
-                            public boolean onException(Exception e, Integer model, Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+                            public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                                 itemViewHolder.progressBar.setVisibility(View.GONE);
                                 return false;
                             }
 
                             @Override
-                            public boolean onResourceReady(com.bumptech.glide.load.resource.a.b_2 resource, Integer model, Target<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                            public boolean onResourceReady(GlideDrawable resource, Integer model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
                                 itemViewHolder.progressBar.setVisibility(View.GONE);
 
                                 return false;

@@ -7,7 +7,7 @@ import java.io.Serializable;
 public class WorkoutDay extends BaseModel implements Serializable {
     private int workoutId;
     private int dayIndex;
-    private int exerciseCount;
+    private int day;
     private int restFlag;
     private int dayLevel;
 
@@ -23,12 +23,12 @@ public class WorkoutDay extends BaseModel implements Serializable {
         return dayIndex;
     }
 
-    public void setExerciseCount(int exerciseCount) {
-        this.exerciseCount = exerciseCount;
+    public void setDay(int day) {
+        this.day = day;
     }
 
-    public int getExerciseCount() {
-        return exerciseCount;
+    public int getDay() {
+        return day;
     }
 
     public void setRestFlag(int restFlag) {

@@ -51,32 +51,32 @@ public class ChallengeAdapter extends SectionedAdapter {
      * getSectionCount.
      */
     @Override
-    public int getItemCount(int section) {
+    public int getItemCountForSection(int section) {
         return challenges.get(section).planList.size();
     }
 
     @Override
-    public SectionHeaderHolder createHeaderViewHolder(ViewGroup parent, int viewType) {
+    public SectionHeaderHolder onCreateSectionHeaderViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_header, parent, false);
         final HeaderViewHolder viewHolder = new HeaderViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public SectionItemHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public SectionItemHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_item, parent, false);
         final ItemViewHolder viewHolder = new ItemViewHolder(view);
         return viewHolder;
     }
 
     @Override
-    public void bindHeaderViewHolder(SectionHeaderHolder holder, int section) {
+    public void onBindSectionHeaderViewHolder(SectionHeaderHolder holder, int section) {
         final HeaderViewHolder headerViewHolder = (HeaderViewHolder) holder;
         headerViewHolder.label.setText(challenges.get(section).name);
     }
 
     @Override
-    public void bindItemViewHolder(SectionItemHolder holder, final int section, final int position) {
+    public void onBindItemViewHolder(SectionItemHolder holder, final int section, final int position) {
         final ItemViewHolder itemHolder = (ItemViewHolder) holder;
         final PlanData data = challenges.get(section).planList.get(position);
         itemHolder.labelText.setText(data.name);
@@ -95,7 +95,7 @@ public class ChallengeAdapter extends SectionedAdapter {
             if (resID != 0) {
                 // Both callbacks return false, so Glide still delivers the result or error to the
                 // target. The callbacks only hide the spinner.
-                Glide.with(context).load(resID).c().a().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Integer, GlideDrawable>() {
+                Glide.with(context).load(resID).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Integer, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                         itemHolder.progressBar.setVisibility(View.GONE);

@@ -94,7 +94,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
             holder.progressBar.setVisibility(View.VISIBLE);
             // Returning false keeps Glide's own handling of the result. The callbacks only hide
             // the spinner.
-            Glide.with(context).load(resId).c().a().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Integer, GlideDrawable>() {
+            Glide.with(context).load(resId).crossFade().centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<Integer, GlideDrawable>() {
                 @Override
                 public boolean onException(Exception e, Integer model, Target<GlideDrawable> target, boolean isFirstResource) {
                     holder.progressBar.setVisibility(View.GONE);

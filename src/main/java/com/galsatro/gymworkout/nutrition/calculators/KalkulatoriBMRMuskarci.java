@@ -41,7 +41,7 @@ public class KalkulatoriBMRMuskarci extends NutritionBaseActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
-        myToolbar.setTitle("Body Fat Percentage for Man");
+        myToolbar.setTitle("Basic Metabolic Rate for Man");
 
         getIntent();
 

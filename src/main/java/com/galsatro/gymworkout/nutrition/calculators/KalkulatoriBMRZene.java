@@ -45,10 +45,10 @@ public class KalkulatoriBMRZene extends NutritionBaseActivity
         setContentView(R.layout.activity_kalkulatori_bmrzene);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("Basic Metabolic Rate for Woman");
 

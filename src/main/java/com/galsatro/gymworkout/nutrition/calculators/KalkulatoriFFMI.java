@@ -47,10 +47,10 @@ public class KalkulatoriFFMI extends NutritionBaseActivity
         setContentView(R.layout.activity_kalkulatori_ffmi);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("FFMI Index");
 

@@ -31,10 +31,10 @@ public class KalkulatoriListaBMR extends NutritionBaseActivity
         setContentView(R.layout.activity_kalkulatori_lista_bmr);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("Basic Metabolic Rate");
 

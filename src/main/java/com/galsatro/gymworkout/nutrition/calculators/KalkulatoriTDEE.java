@@ -39,10 +39,10 @@ public class KalkulatoriTDEE extends NutritionBaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_kalkulatori_tdee);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("TDEE Index");
 

@@ -30,11 +30,11 @@ public class KalkulatoriistaBF extends NutritionBaseActivity
         setContentView(R.layout.activity_kalkulatoriista_bf);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null)
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null)
         {
-            f().b(true);
-            f().c(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("Body Fat Percentage");
         final CalculatorListAdapter adapter=new CalculatorListAdapter(KalkulatoriistaBF.this,getResources().getStringArray(R.array.kalkulatori_mz),icons);

@@ -19,14 +19,14 @@ public class Prehrana1500kcal extends NutritionBaseActivity {
         // setTitle throws.
         setContentView(R.layout.activity_prehrana1500kcal);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null){
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("1500 Calories Plan");
         // The layout must contain an ad_linear view to hold the banner.
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
 
     }
 }

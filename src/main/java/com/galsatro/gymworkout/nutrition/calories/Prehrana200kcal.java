@@ -19,12 +19,12 @@ public class Prehrana200kcal extends NutritionBaseActivity {
         // setTitle throws.
         setContentView(R.layout.activity_prehrana200kcal);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("2000 Calories Plan");
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
     }
 }

@@ -21,12 +21,12 @@ public class Prehrana4000kcal extends NutritionBaseActivity {
         // setTitle throws.
         setContentView(R.layout.activity_prehrana4000kcal);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null){
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("4000 Calories Plan");
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
     }
 }

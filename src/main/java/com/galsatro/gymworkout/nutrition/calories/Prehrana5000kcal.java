@@ -21,12 +21,12 @@ public class Prehrana5000kcal extends NutritionBaseActivity {
         // setTitle throws.
         setContentView(R.layout.activity_prehrana5000kcal);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null){
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null){
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("5000 Calories Plan");
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
     }
 }

@@ -20,12 +20,12 @@ public class PrehranaLowCarb extends NutritionBaseActivity {
         // setTitle throws.
         setContentView(R.layout.activity_prehrana_low_carb);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setTitle("Low carb diet");
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
     }
 }

@@ -28,10 +28,10 @@ public class Calories30DaysActivity extends NutritionBaseActivity {
         setContentView(R.layout.activity_calories30_days);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         if(getIntent() != null){
@@ -43,7 +43,7 @@ public class Calories30DaysActivity extends NutritionBaseActivity {
             }
         }
 
-        setupScreen(this);
+        showAdBanner(findViewById(R.id.ad_linear));
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
@@ -56,7 +56,7 @@ public class Calories30DaysActivity extends NutritionBaseActivity {
     }
 
     private void setupViewPager() {
-        DayPagerAdapter adapter = new DayPagerAdapter(m());
+        DayPagerAdapter adapter = new DayPagerAdapter(getSupportFragmentManager());
 
         // Day indexes 0 to 6 match the tab order below, and each picks that entry of the plan's
         // string array.

@@ -31,10 +31,10 @@ public class CaloriesPlanActivity extends NutritionBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calories_plan);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        if (f() != null) {
-            f().b(true);
-            f().c(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         premiumChecker = new ContextHelper(getApplicationContext());
@@ -83,6 +83,6 @@ public class CaloriesPlanActivity extends NutritionBaseActivity {
             }
         });
 
-        loadBannerAd((LinearLayout) findViewById(R.id.ad_linear));
+        showAdBanner((LinearLayout) findViewById(R.id.ad_linear));
     }
 }
