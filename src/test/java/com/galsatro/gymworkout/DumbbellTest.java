@@ -17,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.galsatro.gymworkout.activity.HomeActivity;
@@ -36,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +48,7 @@ public class DumbbellTest {
 
     @Before
     public void startHome() throws Exception {
-        WorkoutPrefs.getInstance().setOnboarding(ApplicationProvider.getApplicationContext(), false);
+        WorkoutPrefs.getInstance().setOnboarding(RuntimeEnvironment.getApplication(), false);
         home = (HomeActivity) AppStart.launch();
     }
 

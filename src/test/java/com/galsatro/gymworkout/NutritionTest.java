@@ -1,6 +1,7 @@
 package com.galsatro.gymworkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -89,6 +91,7 @@ public class NutritionTest {
             ShadowLooper.idleMainLooper();
             View row = list.getLayoutManager().findViewByPosition(i);
             assertEquals(titles[i] + "\n", texts(row));
+            assertNotNull(((ImageView) row.findViewById(R.id.imageViewIcon)).getDrawable());
             row.performClick();
             Activity screen = open(shadowOf(home).getNextStartedActivity());
             assertEquals(screens[i], screen.getClass());

@@ -70,6 +70,7 @@ public class PremiumTest {
         RecyclerView levels = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.recycleLevel);
 
         tapLockedLevel(levels).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent upgrade = shadowOf(home).getNextStartedActivity();
         assertEquals(PurchaseActivity.class.getName(), upgrade.getComponent().getClassName());
         PurchaseActivity purchase = Robolectric.buildActivity(PurchaseActivity.class, upgrade).setup().get();

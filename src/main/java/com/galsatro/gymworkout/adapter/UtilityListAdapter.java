@@ -55,8 +55,9 @@ public class UtilityListAdapter extends RecyclerView.Adapter<UtilityListAdapter.
     public void onBindViewHolder(UtilityViewHolder holder, final int position) {
         final ToolItem item = (ToolItem) items.get(position);
         holder.titleText.setText(item.getTitle());
-        // The icon string is a reference like "@drawable/fat", resolved by name in this package.
-        holder.iconView.setImageResource(host.getResources().getIdentifier(item.getIcon(), null, context.getPackageName()));
+        // The icon string is a reference like "@drawable/fat"; its "drawable/fat" part names the
+        // drawable in this package.
+        holder.iconView.setImageResource(host.getResources().getIdentifier(item.getIcon().substring(1), null, context.getPackageName()));
         holder.rowView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
