@@ -132,15 +132,18 @@ public class DatabaseCopier extends SQLiteOpenHelper {
      * The plans of the category with this name, typed "plan" (the user's own are "mine").
      */
     public ArrayList<WorkoutPlan> getPlans(String categoryName) {
+        return readPlans(getWritableDatabase().rawQuery(
+                "SELECT id, name, description FROM plan WHERE category = ? ORDER BY id", new String[]{categoryName}), "plan");
+    }
+
+    private ArrayList<WorkoutPlan> readPlans(Cursor cursor, String type) {
         ArrayList<WorkoutPlan> plans = new ArrayList<>();
-        Cursor cursor = getWritableDatabase().rawQuery(
-                "SELECT id, name, description FROM plan WHERE category = ? ORDER BY id", new String[]{categoryName});
         while (cursor.moveToNext()) {
             WorkoutPlan plan = new WorkoutPlan();
             plan.setPlanId(cursor.getString(0));
             plan.setPlanName(cursor.getString(1));
             plan.setPlanDescription(cursor.getString(2));
-            plan.setPlanType("plan");
+            plan.setPlanType(type);
             plans.add(plan);
         }
         cursor.close();
@@ -231,18 +234,7 @@ public class DatabaseCopier extends SQLiteOpenHelper {
      * The user's own plans, typed "mine", oldest first.
      */
     public ArrayList<WorkoutPlan> getMyPlans() {
-        ArrayList<WorkoutPlan> plans = new ArrayList<>();
-        Cursor cursor = getWritableDatabase().rawQuery("SELECT id, name, description FROM my_plan ORDER BY rowid", null);
-        while (cursor.moveToNext()) {
-            WorkoutPlan plan = new WorkoutPlan();
-            plan.setPlanId(cursor.getString(0));
-            plan.setPlanName(cursor.getString(1));
-            plan.setPlanDescription(cursor.getString(2));
-            plan.setPlanType("mine");
-            plans.add(plan);
-        }
-        cursor.close();
-        return plans;
+        return readPlans(getWritableDatabase().rawQuery("SELECT id, name, description FROM my_plan ORDER BY rowid", null), "mine");
     }
 
     public void createMyPlan(WorkoutPlan plan) {
