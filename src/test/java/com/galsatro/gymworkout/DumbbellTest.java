@@ -1,5 +1,6 @@
 package com.galsatro.gymworkout;
 
+import static com.galsatro.gymworkout.Screens.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -64,28 +64,13 @@ public class DumbbellTest {
 
     /** Clicks the view showing the text (or its nearest clickable parent). */
     private static void click(View root, String text) {
-        View view = find(root, text);
+        View view = findText(root, text);
         assertNotNull("no view " + text, view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         view.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends Activity> ActivityController<T> next(Activity from, Class<T> screen) {
@@ -109,9 +94,9 @@ public class DumbbellTest {
         workouts.getChildAt(0).performClick();
         ListDExerciseActivity list = next(home, ListDExerciseActivity.class).get();
         View rows = list.findViewById(R.id.recycleExercise);
-        assertEquals("Reps: 12-12-12", ((TextView) ((View) find(rows, "Dumbbell Curl").getParent())
+        assertEquals("Reps: 12-12-12", ((TextView) ((View) findText(rows, "Dumbbell Curl").getParent())
                 .findViewById(R.id.txtDuration)).getText().toString());
-        assertEquals("00:45", ((TextView) ((View) find(rows, "Farmer's Carry").getParent())
+        assertEquals("00:45", ((TextView) ((View) findText(rows, "Farmer's Carry").getParent())
                 .findViewById(R.id.txtDuration)).getText().toString());
     }
 
@@ -121,8 +106,8 @@ public class DumbbellTest {
         click(days.findViewById(R.id.recycle30days), "Day 1");
         ListDExerciseActivity list = next(days, ListDExerciseActivity.class).get();
         View rows = list.findViewById(R.id.recycleExercise);
-        assertNotNull(find(rows, "Reps: 12-12-12"));
-        assertNotNull(find(rows, "00:30"));
+        assertNotNull(findText(rows, "Reps: 12-12-12"));
+        assertNotNull(findText(rows, "00:30"));
 
         click(rows, "Farmer's Carry");
         DetailDExerciseActivity detail = next(list, DetailDExerciseActivity.class).get();
@@ -144,7 +129,7 @@ public class DumbbellTest {
         DumbbellTrackerActivity tracker = next(list, DumbbellTrackerActivity.class).get();
         View trackerRoot = root(tracker);
         // Goblet Squat: three rep sets, each ended with Done, the rests skipped but the last.
-        assertNotNull(find(trackerRoot, "12 reps"));
+        assertNotNull(findText(trackerRoot, "12 reps"));
         for (int set = 0; set < 3; set++) {
             click(trackerRoot, "Done");
             if (set < 2) {
@@ -153,7 +138,7 @@ public class DumbbellTest {
         }
         ShadowLooper.idleMainLooper(45, TimeUnit.SECONDS);
         // Farmer's Carry counts its 30 seconds down, then the day is done.
-        assertNotNull(find(trackerRoot, "Farmer's Carry"));
+        assertNotNull(findText(trackerRoot, "Farmer's Carry"));
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertTrue(tracker.isFinishing());
         assertEquals(1, WorkoutPrefs.getInstance().getInt2(days, "d_program_starter"));

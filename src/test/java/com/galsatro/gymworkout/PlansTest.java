@@ -1,5 +1,6 @@
 package com.galsatro.gymworkout;
 
+import static com.galsatro.gymworkout.Screens.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -71,29 +71,13 @@ public class PlansTest {
     private static void clickText(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            TextView label = firstText(row, text);
+            TextView label = findText(row, text);
             if (label != null) {
                 (label.hasOnClickListeners() ? label : row).performClick();
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    private static TextView firstText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = firstText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static int rows(Activity screen) {
@@ -112,12 +96,12 @@ public class PlansTest {
         PlanDetailActivity days = open(home, R.id.recyclerViewPlan, "Beginner Full Body", PlanDetailActivity.class);
         RecyclerView dayList = days.findViewById(R.id.recyclerView);
         assertEquals(7, dayList.getAdapter().getItemCount());
-        assertTrue(firstText(dayList, "3 exercises") != null);
-        assertTrue(firstText(dayList, "Rest") != null);
+        assertTrue(findText(dayList, "3 exercises") != null);
+        assertTrue(findText(dayList, "Rest") != null);
         PlanWorkoutListActivity exercises = open(days, R.id.recyclerView, "Monday", PlanWorkoutListActivity.class);
         RecyclerView list = exercises.findViewById(R.id.recyclerView);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertTrue(firstText(list, "Barbell Squat") != null);
+        assertTrue(findText(list, "Barbell Squat") != null);
         assertEquals(View.GONE, exercises.findViewById(R.id.floatingActionButton).getVisibility());
     }
 
@@ -140,7 +124,7 @@ public class PlansTest {
         ShadowLooper.idleMainLooper();
         RecyclerView list = exercises.findViewById(R.id.recyclerView);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertTrue(firstText(list, "Barbell Squat") != null);
+        assertTrue(findText(list, "Barbell Squat") != null);
 
         list.getChildAt(0).findViewById(R.id.imageViewDelete).performClick();
         ShadowLooper.idleMainLooper();
