@@ -33,10 +33,15 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
+    /** The intent that a launcher sends to start the app. */
+    public static Intent launcherIntent() {
+        Context context = ApplicationProvider.getApplicationContext();
+        return context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+    }
+
     /** Starts the app the way a launcher does and returns the screen that stays open. */
     public static Activity launch() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Intent intent = launcherIntent();
         Activity current = null;
         while (intent != null) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -18,6 +18,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -28,6 +29,7 @@ import com.galsatro.gymworkout.activity.SplashActivity;
 import com.galsatro.gymworkout.home.ListExerciseActivity;
 import com.galsatro.gymworkout.stub.BillingService;
 import com.galsatro.gymworkout.util.WorkoutPrefs;
+import com.galsatro.gymworkout.welcome.GetStartedActivity;
 import com.galsatro.gymworkout.welcome.PurchaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,21 +91,31 @@ public class PremiumTest {
     }
 
     private static Intent splashIntent(String key) {
-        return new Intent(Intent.ACTION_MAIN).putExtra(key, "1").putExtra("isPromote", "1").putExtra("packageApp", "com.example.other");
+        return AppStart.launcherIntent().putExtra(key, "1").putExtra("isPromote", "1").putExtra("packageApp", "com.example.other");
     }
 
     @Test
-    public void promoteExtraOpensStoreListing() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent("isPromote")).setup().get();
-        Intent started = shadowOf(splash).getNextStartedActivity();
+    public void promoteExtraOpensStoreListingThenGoesOnAfterReturn() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, splashIntent("isPromote")).setup();
+        Intent started = shadowOf(splash.get()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals("market://details?id=com.example.other", started.getDataString());
+        assertEquals(GetStartedActivity.class.getName(), StartTest.nextAfterPause(splash).getComponent().getClassName());
     }
 
     @Test
     public void notifyExtraSkipsPromotion() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, splashIntent("isNotify")).setup().get();
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void homeMenuOpensPromotion() throws Exception {
+        WorkoutPrefs.getInstance().setOnboarding(RuntimeEnvironment.getApplication(), false);
+        HomeActivity home = (HomeActivity) AppStart.launch();
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        assertTrue(toolbar.getMenu().performIdentifierAction(R.id.promotion, 0));
+        assertEquals(PromotionActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

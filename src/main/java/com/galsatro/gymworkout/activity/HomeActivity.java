@@ -18,7 +18,7 @@ import com.galsatro.gymworkout.util.BottomNavUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**
- * Home: a toolbar with My plans and a bottom navigation that swaps the five pages.
+ * Home: a toolbar with My plans and Offers, and a bottom navigation that swaps the five pages.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -79,6 +79,10 @@ public class HomeActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.my_plan) {
             startActivity(new Intent(this, MyPlanListActivity.class));
+            return true;
+        }
+        if (item.getItemId() == R.id.promotion) {
+            startActivity(new Intent(this, PromotionActivity.class));
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity
         setSplashView (findViewById (R.id.splashView));
         androidx.multidex.MultiDex.install (this);
         initBase ();
-        // The handler and runnable must exist before startSplash posts to them and before onPause
+        // The handler and runnable must exist before onResume posts to them and before onPause
         // removes from them.
         initHandlers ();
         // A promotion extra can open the store listing on top of the splash, while startup
@@ -154,6 +154,8 @@ public class SplashActivity extends BaseActivity
     public void onResume()
     {
         super.onResume ();
+        // The hand-over to the next screen is pending only while the splash is in front.
+        handler.postDelayed (navigateTask, 3310);
     }
 
     @Override
@@ -161,7 +163,7 @@ public class SplashActivity extends BaseActivity
     {
         super.onPause ();
         // Cancels the pending navigation so it does not start activities while this screen is
-        // paused. onResume does not post it again.
+        // paused. onResume posts it again.
         handler.removeCallbacks (navigateTask);
     }
 
@@ -218,16 +220,15 @@ public class SplashActivity extends BaseActivity
     }
 
     /**
-     * this method load necessary resources, and then move to next activity after a short delay time
+     * this method load necessary resources; onResume moves to next activity after a short delay time
      */
     protected void loadAndWait()
     {
-        // The copies run synchronously on the main thread, so the 3310 ms delay starts only after
-        // all three finish.
+        // The copies run synchronously on the main thread, so the 3310 ms delay, posted in
+        // onResume, starts only after all three finish.
         initDatabase ();
         initDumbbellDatabase ();
         initPrimaryDatabase ();
-        handler.postDelayed (navigateTask, 3310);
     }
 
     /**
