@@ -29,10 +29,6 @@ public class WorkoutItem extends PlanListItem {
         return imageUrl;
     }
 
-    public void setImageUrl(String imageUrl) {
-        this.imageUrl = imageUrl;
-    }
-
     public String getImageName() {
         return imageName;
     }

@@ -160,10 +160,6 @@ public class WorkoutPlan extends PlanListItem implements Parcelable {
         return weight;
     }
 
-    public void setWeight(String weight) {
-        this.weight = weight;
-    }
-
     public String getImageName() {
         return imageName;
     }
