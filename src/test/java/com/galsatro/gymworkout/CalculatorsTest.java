@@ -60,6 +60,40 @@ public class CalculatorsTest {
     }
 
     @Test
+    public void loneDecimalPointIsInvalidInEveryForm() {
+        refused(Kalkulatori1RM.class, 0, R.id.btnIzracunaj1RM, R.id.edit1rmTezina);
+        refused(KalkulatoriTDEE.class, R.id.radioBtn3, R.id.btnIzracunajTDEE, R.id.editUnesiteBMR);
+        refused(KalkulatoriBMI.class, R.id.radioButtonBMIMetric, R.id.btnBMIRezultat, R.id.editVisinaBMIMetric,
+                R.id.editTezinaBMI);
+        refused(KalkulatoriBMI.class, R.id.radioButtonBMIImperial, R.id.btnBMIRezultat, R.id.editVisinaBMIINCH,
+                R.id.editVisinaBMIFT, R.id.editTezinaBMI);
+        refused(KalkulatoriBFMan.class, R.id.radioButtonBFManCmKg, R.id.btnIzracunajBFMan, R.id.editVratBFMan,
+                R.id.editTezinaBFMan, R.id.editVisinaMetricBFMan, R.id.editStrukBFMan, R.id.editBokoviBFMan, R.id.editGodineBFMan);
+        refused(KalkulatoriBFMan.class, R.id.radioButtonBFManFtLb, R.id.btnIzracunajBFMan, R.id.editVisinaINCHMan,
+                R.id.editVisinaFTMan, R.id.editTezinaBFMan, R.id.editStrukBFMan, R.id.editBokoviBFMan, R.id.editVratBFMan,
+                R.id.editGodineBFMan);
+        refused(KalkulatoriBFWoman.class, R.id.radioButtonBFWomanCmKg, R.id.btnIzracunajBFWoman, R.id.editGodineBFWoman,
+                R.id.editTezinaBFWoman, R.id.editVisinaMetricBFWoman, R.id.editStrukBFWoman, R.id.editBokoviBFWoman,
+                R.id.editVratBFWoman);
+        refused(KalkulatoriBFWoman.class, R.id.radioButtonBFWomanFtLb, R.id.btnIzracunajBFWoman, R.id.editTezinaBFWoman,
+                R.id.editVisinaFTWoman, R.id.editVisinaINCHWoman, R.id.editStrukBFWoman, R.id.editBokoviBFWoman,
+                R.id.editVratBFWoman, R.id.editGodineBFWoman);
+        refused(KalkulatoriBMRMuskarci.class, R.id.radioButtonBMRMenMetric, R.id.btnIzracunajBMRMen, R.id.editGodineBMRMen,
+                R.id.editTezinaBMRMen, R.id.editVisinaMetricBMRMen);
+        refused(KalkulatoriBMRMuskarci.class, R.id.radioButtonBMRMenImperial, R.id.btnIzracunajBMRMen,
+                R.id.editVisinaImperialBMRMenINCH, R.id.editVisinaImperialBMRMenFEET, R.id.editTezinaBMRMen, R.id.editGodineBMRMen);
+        refused(KalkulatoriBMRZene.class, R.id.radioButtonBMRWomenMetric, R.id.btnIzracunajBMRWomen,
+                R.id.editVisinaMetricBMRWomen, R.id.editTezinaBMRWomen, R.id.editGodineBMRWomen);
+        refused(KalkulatoriBMRZene.class, R.id.radioButtonBMRWomenImperial, R.id.btnIzracunajBMRWomen,
+                R.id.editVisinaImperialBMRWomenFEET, R.id.editVisinaImperialBMRWomenINCH, R.id.editTezinaBMRWomen,
+                R.id.editGodineBMRWomen);
+        refused(KalkulatoriFFMI.class, R.id.radioButtonFFMIMetric, R.id.buttonIzracunajFFMI, R.id.editBodyFatFFMI,
+                R.id.editTezinaFFMI, R.id.editVisinaMetricFFMI);
+        refused(KalkulatoriFFMI.class, R.id.radioButtonFFMIImperial, R.id.buttonIzracunajFFMI, R.id.editVisinaImperialFFMIINCH,
+                R.id.editTezinaFFMI, R.id.editBodyFatFFMI, R.id.editVisinaImperialFFMIFEET);
+    }
+
+    @Test
     public void bodyFatForMenAndWomenFromTheList() {
         Activity man = openFromList(KalkulatoriistaBF.class, R.id.listaKalkulatoriBF, 0, KalkulatoriBFMan.class);
         assertEquals("16.11 %", calculate(man, R.id.radioButtonBFManCmKg, R.id.btnIzracunajBFMan, R.id.textRezultatBFMan,
@@ -103,7 +137,7 @@ public class CalculatorsTest {
     @Test
     public void ffmiGivesLeanMassAndIndex() {
         Activity a = Robolectric.buildActivity(KalkulatoriFFMI.class).setup().get();
-        assertEquals("19.79", calculate(a, R.id.radioButtonFFMIMetric, R.id.buttonIzracunajFFMI, R.id.textRezultatFFMI,
+        assertEquals("19.75", calculate(a, R.id.radioButtonFFMIMetric, R.id.buttonIzracunajFFMI, R.id.textRezultatFFMI,
                 R.id.editTezinaFFMI, "80", R.id.editBodyFatFFMI, "20", R.id.editVisinaMetricFFMI, "180"));
         assertEquals("64.0 kg", text(a, R.id.textRezultatCistaMasaFFMI));
     }
@@ -154,6 +188,22 @@ public class CalculatorsTest {
         Intent next = shadowOf(menu).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    /** Types 1 in each field but "." in the first, presses the button and expects the invalid-input toast. */
+    private static void refused(Class<? extends Activity> screen, int radio, int button, int... fields) {
+        Activity a = Robolectric.buildActivity(screen).setup().get();
+        if (radio != 0) {
+            click(a, radio);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int field : fields) {
+            type(a, field, "1");
+        }
+        type(a, fields[0], ".");
+        ShadowToast.reset();
+        click(a, button);
+        assertEquals(screen.getSimpleName(), "Your input is invalid", ShadowToast.getTextOfLatestToast());
     }
 
     /** Picks the radio, types each (id, value) pair, presses the button and returns the result. */

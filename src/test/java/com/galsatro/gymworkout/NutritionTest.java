@@ -17,6 +17,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -80,6 +83,11 @@ public class NutritionTest {
         Activity home = AppStart.launch();
         home.findViewById(R.id.nav_nutrition).performClick();
         ShadowLooper.idleMainLooper();
+        // The page's view is made anew, as when it is detached and attached, with its rows once.
+        FragmentManager pages = ((FragmentActivity) home).getSupportFragmentManager();
+        Fragment tools = pages.findFragmentById(R.id.container);
+        pages.beginTransaction().detach(tools).commitNow();
+        pages.beginTransaction().attach(tools).commitNow();
         RecyclerView list = home.findViewById(R.id.list);
         String[] titles = {"30 DAYS MEAL PLAN", "Diet Plans", "Special Diet Plans", "Protein Calculator",
                 "Food Calorie", "Calories Calculator", "Tips"};

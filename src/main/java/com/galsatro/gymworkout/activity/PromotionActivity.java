@@ -35,7 +35,15 @@ public class PromotionActivity extends AppCompatActivity
 		setContentView (R.layout.activity_promotion);
 		confettiView = (KonfettiView) findViewById (R.id.viewKonfetti);
 		webView = findViewById (R.id.webView);
-		setupConfetti ();
+		// The confetti spans the view's width, which is known only once it is laid out.
+		confettiView.post (new Runnable ()
+		{
+			@Override
+			public void run ()
+			{
+				setupConfetti ();
+			}
+		});
 		setupWebView ();
 	}
 
@@ -103,9 +111,12 @@ public class PromotionActivity extends AppCompatActivity
 			public void onReceivedError (WebView view, WebResourceRequest request, WebResourceError error)
 			{
 				super.onReceivedError (view, request, error);
-				// Any reported load error closes the whole screen. On API 23 and above this
-				// callback also fires for failed subresources, not only the main page.
-				PromotionActivity.this.finish ();
+				// A failed main page closes the whole screen. On API 23 and above this callback
+				// also fires for failed subresources, which leave the screen open.
+				if (request.isForMainFrame ())
+				{
+					PromotionActivity.this.finish ();
+				}
 			}
 		});
 		webView.getSettings ().setJavaScriptEnabled (true);

@@ -66,8 +66,8 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
         Resources resources = host.getContext().getResources();
         String imageName = item.getImageName();
 
-        // A result of 0 means no drawable has that name. In that case the bar is hidden and no
-        // load starts.
+        // A result of 0 means no drawable has that name. In that case the bar is hidden, no load
+        // starts and a recycled row's previous picture is cleared.
         int imageResource = resources.getIdentifier(imageName, "drawable",
                 host.getContext().getPackageName());
 
@@ -89,6 +89,7 @@ public class FavouriteWorkoutAdapter extends RecyclerView.Adapter<FavouriteWorko
                     .into(holder.imageView);
         } else {
             holder.progressBar.setVisibility(View.GONE);
+            Glide.clear(holder.imageView);
         }
 
         holder.rowView.setOnClickListener(new View.OnClickListener() {

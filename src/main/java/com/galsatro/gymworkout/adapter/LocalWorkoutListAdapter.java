@@ -106,8 +106,10 @@ public class LocalWorkoutListAdapter extends BaseAdapter {
                 })
                         .into(holder.imageView);
             } else {
-                // No matching drawable, so no load starts and the bar is hidden at once.
+                // No matching drawable, so no load starts, the bar is hidden at once and a
+                // recycled row's previous picture is cleared.
                 holder.progressBar.setVisibility(View.GONE);
+                Glide.clear(holder.imageView);
             }
         } else {
             // Without an image name, the image area is removed along with the bar.

@@ -78,7 +78,8 @@ public class PlanWorkoutAdapter extends RecyclerView.Adapter<PlanWorkoutAdapter.
             Resources resources = context.getResources();
             String imageName = plan.getImageName();
 
-            // A null or unmatched image name starts no load and hides the bar straight away.
+            // A null or unmatched image name starts no load, hides the bar straight away and clears
+            // a recycled row's previous picture.
             if (imageName != null) {
                 int imageResource = resources.getIdentifier(imageName, "drawable",
                         context.getPackageName());
@@ -101,9 +102,11 @@ public class PlanWorkoutAdapter extends RecyclerView.Adapter<PlanWorkoutAdapter.
                             .into(holder.imageView);
                 } else {
                     holder.progressBar.setVisibility(View.GONE);
+                    Glide.clear(holder.imageView);
                 }
             } else {
                 holder.progressBar.setVisibility(View.GONE);
+                Glide.clear(holder.imageView);
             }
 
 

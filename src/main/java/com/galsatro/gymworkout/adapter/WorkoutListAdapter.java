@@ -89,8 +89,10 @@ public class WorkoutListAdapter extends BaseAdapter {
         // The URL takes priority. The drawable lookup runs only when the URL is empty.
         if (!StringUtils.isEmpty(imageUrl)) {
             // The bar is shown before loading, and both callbacks hide it, so it stops on success
-            // and on failure alike.
+            // and on failure alike. A recycled row may have had its image hidden by the no-image
+            // branch below, so it is made visible again.
             holder.progressBar.setVisibility(View.VISIBLE);
+            holder.imageView.setVisibility(View.VISIBLE);
 
             Glide.with(context).load(imageUrl).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).listener(new RequestListener<String, GlideDrawable>() {
                 @Override
@@ -131,6 +133,8 @@ public class WorkoutListAdapter extends BaseAdapter {
                     }).into(holder.imageView);
                 } else {
                     holder.progressBar.setVisibility(View.GONE);
+                    // A recycled row would otherwise keep the previous item's picture.
+                    Glide.clear(holder.imageView);
                 }
             } else {
                 // With neither a URL nor an image name, the row shows only its name.

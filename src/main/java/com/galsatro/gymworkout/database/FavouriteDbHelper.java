@@ -77,13 +77,14 @@ public class FavouriteDbHelper extends SQLiteOpenHelper {
             values.put("WORKOUT_NAME", exericseItem.getName());
             values.put("WORKOUT_DESCRIPTION", exericseItem.getDescription());
             values.put("WORKOUT_IMAGE_NAME", exericseItem.getImageName());
-            database.insert(Constants.favouriteWorkoutKey, null, values);
+            // insert gives -1 when no row was stored.
+            return database.insert(Constants.favouriteWorkoutKey, null, values) != -1;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
             closeDatabase();
         }
-        return true;
+        return false;
     }
 
     public ArrayList<ExerciseItem> getAllWorkouts() {

@@ -86,12 +86,15 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             this.getReadableDatabase();
             // Closes the helper's connection so the file is not held open while it is overwritten.
             this.close();
+            // The version is 1 only after a whole copy, so a failed copy is tried again on the
+            // next start.
             try {
                 copyDatabaseFromAssets();
+                SettingsStore.setDumbbellDatabaseVersion(1);
             } catch (IOException e) {
                 e.printStackTrace();
+                SettingsStore.setDumbbellDatabaseVersion(0);
             }
-            SettingsStore.setDumbbellDatabaseVersion(1);
 
         }
     }
@@ -203,9 +206,9 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
 
     /**
      * Columns are read by position, so each table's column order must match the setter order in
-     * its query method. Each completed query pairs one acquireDatabase with one releaseDatabase,
-     * so the shared connection closes when the last query finishes. An empty table gives an empty
-     * list.
+     * its query method. Each query, failed or not, pairs one acquireDatabase with one
+     * releaseDatabase, so the shared connection closes when the last query finishes. An empty
+     * table gives an empty list.
      */
     public List<ExerciseTip> getWorkouts() {
         List<ExerciseTip> planWorkouts = new ArrayList<>();
@@ -231,8 +234,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
         return planWorkouts;
@@ -260,8 +265,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
         return workoutDays;
@@ -288,8 +295,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
 
@@ -323,8 +332,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
 
@@ -358,8 +369,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
         return exercises;
@@ -398,8 +411,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
         return exercises;
@@ -433,8 +448,10 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             releaseDatabase();
         } catch (SQLiteException e) {
             e.printStackTrace();
+            closeCursor(cursor);
+            releaseDatabase();
         } catch (Throwable t) {
-            closeCursor(null);
+            closeCursor(cursor);
             releaseDatabase();
         }
         return exercise;

@@ -87,11 +87,12 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 	}
 
 	/**
-	 * Appends this category's entries to the items field in display order; nothing here clears the
-	 * list first.
+	 * Fills the items field with this category's entries in display order. The list is cleared
+	 * first, since the field outlives the view that onCreateView makes again.
 	 */
 	private void loadItems(int cat){
 		//name of tools
+		items.clear();
 
 		ToolItem item = new ToolItem();
 		// Each entry's ToolType must have a matching case in openItem, or tapping it does nothing.

@@ -208,7 +208,8 @@ public class TrackerStatsHomeActivity extends BaseActivity {
 
             //set Duration
 
-            durationText.setText(duration + "");
+            // Without a duration extra the field shows Unknown.
+            durationText.setText(duration != null ? duration : "Unknown");
 
         } catch (Exception e) {
 

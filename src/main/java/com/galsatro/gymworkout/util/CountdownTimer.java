@@ -87,15 +87,18 @@ public abstract class CountdownTimer {
      * Start the countdown.
      */
     public synchronized final CountdownTimer start() {
+        // A restart drops the ticks still queued and runs the full duration again, not what an
+        // earlier pause left.
+        cancel();
         // A non-positive duration finishes at once and leaves pausedMillis untouched, so a later
         // resume() on a new timer does nothing.
-        if (millisInFuture <= 0) {
+        if (originalMillis <= 0) {
             onFinish();
         } else {
 
             // Starting is modelled as a pause holding the full duration, so resume() can begin the
             // run from it.
-            pausedMillis = millisInFuture;
+            pausedMillis = originalMillis;
         }
         // Without autoStart the timer stays paused until resume() is called.
         if (autoStart) {

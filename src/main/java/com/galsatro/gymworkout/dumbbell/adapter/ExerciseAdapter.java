@@ -68,9 +68,12 @@ public class ExerciseAdapter
 
             int iRes = ResourceResolver.getInstance().getImageResId(wp.getName(), context);
 
-            // An id of 0 means no image was found for the name, so no load is started.
+            // An id of 0 means no image was found for the name, so no load is started and a
+            // recycled row's previous picture is cleared.
             if (iRes != 0) {
                 Glide.with(context).load(iRes).into(holder.thumbnail);
+            } else {
+                Glide.clear(holder.thumbnail);
             }
 
         }
@@ -85,6 +88,8 @@ public class ExerciseAdapter
 
             if (iRes != 0) {
                 Glide.with(context).load(iRes).into(holder.thumbnail);
+            } else {
+                Glide.clear(holder.thumbnail);
             }
 
         }

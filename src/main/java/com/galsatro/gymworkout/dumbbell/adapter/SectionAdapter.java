@@ -100,8 +100,10 @@ public class SectionAdapter extends SectionedAdapter {
         final ExerciseGuide guide = sections.get(section).get(position);
         itemViewHolder.labelView.setText(guide.getDescription());
         // The spinner is shown on bind, and every path below hides it again: empty name, unknown
-        // resource, failed load or finished load.
+        // resource, failed load or finished load. A recycled cell's previous picture is cleared
+        // first.
         itemViewHolder.progressBar.setVisibility(View.VISIBLE);
+        Glide.clear(itemViewHolder.planImage);
         Resources resources = context.getResources();
         String mDrawableName = guide.getName();
         int resID = 0;

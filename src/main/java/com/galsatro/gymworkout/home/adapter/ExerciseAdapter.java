@@ -55,11 +55,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         final Exercise data = exercises.get(position);
         holder.exerciseName.setText(data.getNameKey());
         holder.duration.setText(data.getDurationFormatted());
-        // A zero id is treated as having no image, and nothing is loaded into the row for this
-        // bind.
+        // A zero id is treated as having no image: nothing is loaded into the row for this bind
+        // and a recycled row's previous picture is cleared.
         int resId = ResourceResolver.getInstance().getResourceId(data.getImgKey(), context);
         if (resId != 0) {
             Glide.with(context).load(resId).into(holder.exerciseImage);
+        } else {
+            Glide.clear(holder.exerciseImage);
         }
 
         // The click handler is attached only if the listener is already set when the row binds.

@@ -88,8 +88,8 @@ public class LevelAdapter extends RecyclerView.Adapter {
                 holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             }
         }
-        // A zero id means the name did not resolve, so nothing is loaded and the spinner
-        // visibility is left unchanged.
+        // A zero id means the name did not resolve, so nothing is loaded, the spinner is hidden
+        // and a recycled row's previous picture is cleared.
         if (resId != 0) {
             holder.progressBar.setVisibility(View.VISIBLE);
             // Returning false keeps Glide's own handling of the result. The callbacks only hide
@@ -107,6 +107,9 @@ public class LevelAdapter extends RecyclerView.Adapter {
                     return false;
                 }
             }).into(holder.levelImage);
+        } else {
+            holder.progressBar.setVisibility(View.GONE);
+            Glide.clear(holder.levelImage);
         }
         // Only the first row hides the premium badge.
         if (isFirstPosition(position)) {

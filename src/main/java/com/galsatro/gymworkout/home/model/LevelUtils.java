@@ -12,7 +12,7 @@ import java.io.Reader;
 /**
  * Loads bundled JSON assets into model objects with Gson. Every loader returns null when the asset
  * cannot be opened or read, so callers must check for null. Malformed JSON throws an unchecked
- * Gson exception, which is not caught here.
+ * Gson exception, which is not caught here; the asset is closed either way.
  */
 public class LevelUtils {
 
@@ -20,10 +20,9 @@ public class LevelUtils {
      * Same Levels shape as getChallengeData, but always read from data_plan.json.
      */
     public static Levels getLevelsData(Context context){
-        try {
+        try (InputStream in = context.getAssets().open("json/data_plan.json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/data_plan.json");
-            Reader reader = new InputStreamReader(in);
             Levels levels = gson.fromJson(reader,Levels.class);
 
             return levels;
@@ -35,10 +34,9 @@ public class LevelUtils {
     }
 
     public static ExerciseDetail[] getAllExercises(Context context){
-        try {
+        try (InputStream in = context.getAssets().open("json/all_exercise.json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/all_exercise.json");
-            Reader reader = new InputStreamReader(in);
             ExerciseDetail[] exerciseDetail = gson.fromJson(reader,ExerciseDetail[].class);
 
             return exerciseDetail;
@@ -53,10 +51,9 @@ public class LevelUtils {
      * Returns one ChallengeData per array element in data_challenge.json.
      */
     public static ChallengeData[] get30DaysPlan(Context context) {
-        try {
+        try (InputStream in = context.getAssets().open("json/data_challenge.json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/data_challenge.json");
-            Reader reader = new InputStreamReader(in);
             ChallengeData[] planList = gson.fromJson(reader,ChallengeData[].class);
             return planList;
         } catch (IOException e) {
@@ -71,10 +68,9 @@ public class LevelUtils {
      * null path opens json/null.json.
      */
     public static Levels getChallengeData(Context context,String path){
-        try {
+        try (InputStream in = context.getAssets().open("json/"+path+".json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/"+path+".json");
-            Reader reader = new InputStreamReader(in);
             Levels levels = gson.fromJson(reader,Levels.class);
 
             return levels;
@@ -85,10 +81,9 @@ public class LevelUtils {
     }
 
     public static DietPlan getDietPlan(Context context){
-        try {
+        try (InputStream in = context.getAssets().open("json/diet_en.json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/diet_en.json");
-            Reader reader = new InputStreamReader(in);
             DietPlan dietPlan = gson.fromJson(reader,DietPlan.class);
             return dietPlan;
         } catch (IOException e) {
@@ -101,10 +96,9 @@ public class LevelUtils {
      * Reads diet_vegans_en.json into the same DietPlan shape that getDietPlan uses.
      */
     public static DietPlan getDietVeget(Context context){
-        try {
+        try (InputStream in = context.getAssets().open("json/diet_vegans_en.json");
+             Reader reader = new InputStreamReader(in)) {
             Gson gson = new Gson();
-            InputStream in = context.getAssets().open("json/diet_vegans_en.json");
-            Reader reader = new InputStreamReader(in);
             DietPlan dietPlan = gson.fromJson(reader,DietPlan.class);
             return dietPlan;
         } catch (IOException e) {

@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -16,6 +15,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -71,8 +71,7 @@ public class Kalkulatori1RM extends NutritionBaseActivity {
                     calcButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // Only an empty field is rejected here. Any other text is handed to
-                            // Double.parseDouble as is.
+                            // An empty field or text that is no number is rejected here.
                             if(!isInputValid())
                                 return;
                             double inputVrijednost = Double.parseDouble(weightInput.getText().toString());
@@ -231,7 +230,7 @@ public class Kalkulatori1RM extends NutritionBaseActivity {
 
     /**
      * Hides the keyboard before checking, so it closes even when the input is rejected. Returns
-     * false and shows a short toast when the weight field is empty.
+     * false and shows a short toast when the weight field is empty or holds no number.
      */
     private boolean isInputValid(){
 
@@ -240,7 +239,7 @@ public class Kalkulatori1RM extends NutritionBaseActivity {
         String weightTEXT = null;
         weightTEXT = weightInput.getText().toString() ;
 
-        if(TextUtils.isEmpty(weightTEXT)) {
+        if(!StringUtils.isNumber(weightTEXT)) {
             Toast.makeText(this, "Your input is invalid", Toast.LENGTH_SHORT).show();
             return false;
         } else {

@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -209,7 +209,7 @@ public class KalkulatoriBFMan extends NutritionBaseActivity {
     }
 
     /**
-     * Requires all six metric fields to be non-empty and ignores the feet and inch fields. Values
+     * Requires all six metric fields to hold numbers and ignores the feet and inch fields. Values
      * are not range-checked, so zero or negative lengths reach the formula.
      */
     private boolean isMetricInputValid(){
@@ -229,8 +229,8 @@ public class KalkulatoriBFMan extends NutritionBaseActivity {
         neckStr = neckInput.getText().toString() ;
         ageStr = ageInput.getText().toString() ;
 
-        if(TextUtils.isEmpty(weightStr) || TextUtils.isEmpty(heightStr) || TextUtils.isEmpty(waistStr)
-                || TextUtils.isEmpty(hipsStr) || TextUtils.isEmpty(neckStr) || TextUtils.isEmpty(ageStr)) {
+        if(!StringUtils.isNumber(weightStr) || !StringUtils.isNumber(heightStr) || !StringUtils.isNumber(waistStr)
+                || !StringUtils.isNumber(hipsStr) || !StringUtils.isNumber(neckStr) || !StringUtils.isNumber(ageStr)) {
             Toast.makeText(this, "Your input is invalid", Toast.LENGTH_SHORT).show();
             return false;
         } else {
@@ -261,8 +261,8 @@ public class KalkulatoriBFMan extends NutritionBaseActivity {
         neckStr = neckInput.getText().toString() ;
         ageStr = ageInput.getText().toString() ;
 
-        if(TextUtils.isEmpty(weightStr) || TextUtils.isEmpty(heightStrFt) || TextUtils.isEmpty(heightStrInch) || TextUtils.isEmpty(waistStr)
-                || TextUtils.isEmpty(hipsStr) || TextUtils.isEmpty(neckStr) || TextUtils.isEmpty(ageStr)) {
+        if(!StringUtils.isNumber(weightStr) || !StringUtils.isNumber(heightStrFt) || !StringUtils.isNumber(heightStrInch) || !StringUtils.isNumber(waistStr)
+                || !StringUtils.isNumber(hipsStr) || !StringUtils.isNumber(neckStr) || !StringUtils.isNumber(ageStr)) {
             Toast.makeText(this, "Your input is invalid", Toast.LENGTH_SHORT).show();
             return false;
         } else {

@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -139,11 +139,10 @@ public class KalkulatoriBFWoman extends NutritionBaseActivity {
                     public void onClick(View v) {
 
                         // Validation also hides the keyboard, and shows the toast when a field is
-                        // empty.
+                        // empty or holds no number.
                         if(isMetricInputValid() != true) return;
 
-                        // Only emptiness is checked, so any other text reaches Double.parseDouble
-                        // as typed.
+                        // Every field now holds a number that Double.parseDouble reads.
                         double tezina = Double.parseDouble(weightInput.getText().toString());
                         double visina = Double.parseDouble(heightMetricInput.getText().toString());
                         double struk = Double.parseDouble(waistInput.getText().toString());
@@ -257,12 +256,12 @@ public class KalkulatoriBFWoman extends NutritionBaseActivity {
         String godineInput = ageInput.getText().toString();
 
 
-        if(TextUtils.isEmpty(tezinaInput) ||
-                TextUtils.isEmpty(visinaInput) ||
-                TextUtils.isEmpty(strukInput) ||
-                TextUtils.isEmpty(bokoviInput) ||
-                TextUtils.isEmpty(vratInput) ||
-                TextUtils.isEmpty(godineInput)){
+        if(!StringUtils.isNumber(tezinaInput) ||
+                !StringUtils.isNumber(visinaInput) ||
+                !StringUtils.isNumber(strukInput) ||
+                !StringUtils.isNumber(bokoviInput) ||
+                !StringUtils.isNumber(vratInput) ||
+                !StringUtils.isNumber(godineInput)){
 
             Toast.makeText(this, "Your input is invalid", Toast.LENGTH_SHORT).show();
             return false;
@@ -288,13 +287,13 @@ public class KalkulatoriBFWoman extends NutritionBaseActivity {
         String ageInput = this.ageInput.getText().toString();
 
 
-        if(TextUtils.isEmpty(weightInput) ||
-                TextUtils.isEmpty(visinaFeet) ||
-                TextUtils.isEmpty(visinaInch) ||
-                TextUtils.isEmpty(waistInput) ||
-                TextUtils.isEmpty(sidesInput) ||
-                TextUtils.isEmpty(neckInput) ||
-                TextUtils.isEmpty(ageInput)){
+        if(!StringUtils.isNumber(weightInput) ||
+                !StringUtils.isNumber(visinaFeet) ||
+                !StringUtils.isNumber(visinaInch) ||
+                !StringUtils.isNumber(waistInput) ||
+                !StringUtils.isNumber(sidesInput) ||
+                !StringUtils.isNumber(neckInput) ||
+                !StringUtils.isNumber(ageInput)){
 
             Toast.makeText(this, "Your input is invalid", Toast.LENGTH_SHORT).show();
 

@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -110,9 +110,9 @@ public class KalkulatoriBMI extends NutritionBaseActivity {
                         String inputVisina = heightMetricInput.getText().toString();
                         String inputTezina = weightInput.getText().toString();
 
-                        // Only emptiness is checked; any other text goes straight to
-                        // Double.parseDouble.
-                        if (TextUtils.isEmpty(inputVisina) || TextUtils.isEmpty(inputTezina)) {
+                        // Empty fields and text that is no number, such as a lone ".", are
+                        // turned away before Double.parseDouble.
+                        if (!StringUtils.isNumber(inputVisina) || !StringUtils.isNumber(inputTezina)) {
 
                             Toast.makeText(KalkulatoriBMI.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
 
@@ -174,7 +174,7 @@ public class KalkulatoriBMI extends NutritionBaseActivity {
                         String inputVisinaFeet = heightFeetInput.getText().toString();
                         String inputVisinaInch = heightInchInput.getText().toString();
 
-                        if (TextUtils.isEmpty(inputTezina) || TextUtils.isEmpty(inputVisinaFeet) || TextUtils.isEmpty(inputVisinaInch)) {
+                        if (!StringUtils.isNumber(inputTezina) || !StringUtils.isNumber(inputVisinaFeet) || !StringUtils.isNumber(inputVisinaInch)) {
 
                             Toast.makeText(KalkulatoriBMI.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
 

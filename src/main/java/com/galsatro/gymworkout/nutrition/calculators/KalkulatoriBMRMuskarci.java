@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -121,7 +121,7 @@ public class KalkulatoriBMRMuskarci extends NutritionBaseActivity {
 
                         // Only emptiness is checked. There is no range check, so zero or negative
                         // values still produce a number.
-                        if(TextUtils.isEmpty(tezinaInput) || TextUtils.isEmpty(visinaInput) || TextUtils.isEmpty(godineInput)){
+                        if(!StringUtils.isNumber(tezinaInput) || !StringUtils.isNumber(visinaInput) || !StringUtils.isNumber(godineInput)){
 
                             Toast.makeText(KalkulatoriBMRMuskarci.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
 
@@ -183,8 +183,8 @@ public class KalkulatoriBMRMuskarci extends NutritionBaseActivity {
                         String tezinaInput = weightInput.getText().toString();
                         String godineInput = ageInput.getText().toString();
 
-                        if(TextUtils.isEmpty(inputFeet) || TextUtils.isEmpty(inputInch) ||
-                                TextUtils.isEmpty(tezinaInput) || TextUtils.isEmpty(godineInput)){
+                        if(!StringUtils.isNumber(inputFeet) || !StringUtils.isNumber(inputInch) ||
+                                !StringUtils.isNumber(tezinaInput) || !StringUtils.isNumber(godineInput)){
 
                             Toast.makeText(KalkulatoriBMRMuskarci.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
 

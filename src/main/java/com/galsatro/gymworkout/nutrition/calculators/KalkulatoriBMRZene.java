@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -129,9 +129,8 @@ public class KalkulatoriBMRZene extends NutritionBaseActivity
                         weight=weightInput.getText().toString();
                         age=ageInput.getText().toString();
 
-                        // Only empty fields are turned away here. Any other text goes straight to
-                        // Double.parseDouble.
-                        if(TextUtils.isEmpty(metricHeight)||TextUtils.isEmpty(weight)||TextUtils.isEmpty(age))
+                        // Empty fields and text that is no number are turned away here.
+                        if(!StringUtils.isNumber(metricHeight)||!StringUtils.isNumber(weight)||!StringUtils.isNumber(age))
                         {
                             Toast.makeText(KalkulatoriBMRZene.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
                         }
@@ -203,7 +202,7 @@ public class KalkulatoriBMRZene extends NutritionBaseActivity
 
                         // Both feet and inches must be filled in, so 0 has to be typed for a whole
                         // number of feet.
-                        if(TextUtils.isEmpty(feet)||TextUtils.isEmpty(inches)||TextUtils.isEmpty(weight)||TextUtils.isEmpty(age))
+                        if(!StringUtils.isNumber(feet)||!StringUtils.isNumber(inches)||!StringUtils.isNumber(weight)||!StringUtils.isNumber(age))
                         {
                             Toast.makeText(KalkulatoriBMRZene.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
                         }

@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -135,8 +135,8 @@ public class KalkulatoriFFMI extends NutritionBaseActivity
                         bodyFat=bodyFatInput.getText().toString();
                         metricHeight=metricHeightInput.getText().toString();
 
-                        // Empty fields get a toast. Filled fields are parsed as they are.
-                        if(TextUtils.isEmpty(weight)||TextUtils.isEmpty(bodyFat)||TextUtils.isEmpty(metricHeight))
+                        // Empty fields and text that is no number get a toast.
+                        if(!StringUtils.isNumber(weight)||!StringUtils.isNumber(bodyFat)||!StringUtils.isNumber(metricHeight))
                         {
                             Toast.makeText(KalkulatoriFFMI.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
                         }
@@ -158,7 +158,7 @@ public class KalkulatoriFFMI extends NutritionBaseActivity
                             // Dividing by 2.54 gives inches and multiplying by 0.0254 gives
                             // metres, so 180 cm becomes about 70.87 in and then 1.8 m.
                             double heightMeters=metricHeightValue/2.54*0.0254;
-                            temp=(Math.round(((temp/2.20)/(heightMeters*heightMeters))*2.20462*100));
+                            temp=(Math.round((temp/(heightMeters*heightMeters))*100));
                             temp=temp/100;
                             ffmiResult.setText(Double.toString(temp));
 
@@ -212,9 +212,9 @@ public class KalkulatoriFFMI extends NutritionBaseActivity
                         feet=feetInput.getText().toString();
                         inches=inchesInput.getText().toString();
 
-                        // All four fields must be non-empty. Whole feet still need 0 typed in the
+                        // All four fields must hold numbers. Whole feet still need 0 typed in the
                         // inches field.
-                        if(TextUtils.isEmpty(weight)||TextUtils.isEmpty(bodyFat)||TextUtils.isEmpty(feet)||TextUtils.isEmpty(inches))
+                        if(!StringUtils.isNumber(weight)||!StringUtils.isNumber(bodyFat)||!StringUtils.isNumber(feet)||!StringUtils.isNumber(inches))
                         {
                             Toast.makeText(KalkulatoriFFMI.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
                         }

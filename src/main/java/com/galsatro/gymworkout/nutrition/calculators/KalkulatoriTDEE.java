@@ -2,7 +2,6 @@ package com.galsatro.gymworkout.nutrition.calculators;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -15,6 +14,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.galsatro.gymworkout.R;
+import com.galsatro.gymworkout.util.StringUtils;
 import com.galsatro.gymworkout.nutrition.NutritionBaseActivity;
 
 /**
@@ -64,8 +64,8 @@ public class KalkulatoriTDEE extends NutritionBaseActivity
             public void onClick(View view)
             {
                 dismissKeyboard();
-                // Only an empty field is turned away. The text is otherwise parsed as given.
-                if (TextUtils.isEmpty(bmrInput.getText().toString()))
+                // An empty field or text that is no number is turned away.
+                if (!StringUtils.isNumber(bmrInput.getText().toString()))
                 {
                     Toast.makeText(KalkulatoriTDEE.this, "Your input is invalid", Toast.LENGTH_SHORT).show();
                 }
