@@ -141,19 +141,19 @@ public class DumbbellTest {
         assertNotNull(findText(trackerRoot, "Farmer's Carry"));
         ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
         assertTrue(tracker.isFinishing());
-        assertEquals(1, WorkoutPrefs.getInstance().getInt2(days, "d_program_starter"));
+        assertEquals(1, WorkoutPrefs.getInstance().getInt(days, "d_program_starter"));
 
         controller.pause().resume();
         click(days.findViewById(R.id.recycle30days), "Day 2");
         ListDExerciseActivity rest = next(days, ListDExerciseActivity.class).get();
         assertEquals(View.VISIBLE, rest.findViewById(R.id.mCardRestLayout).getVisibility());
         assertEquals(View.GONE, rest.findViewById(R.id.floatingStartButton).getVisibility());
-        assertEquals(2, WorkoutPrefs.getInstance().getInt2(days, "d_program_starter"));
+        assertEquals(2, WorkoutPrefs.getInstance().getInt(days, "d_program_starter"));
 
         shadowOf(days).clickMenuItem(R.id.menu_restart);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, WorkoutPrefs.getInstance().getInt2(days, "d_program_starter"));
+        assertEquals(0, WorkoutPrefs.getInstance().getInt(days, "d_program_starter"));
         click(days.findViewById(R.id.recycle30days), "Day 2");
         assertNull(shadowOf(days).getNextStartedActivity());
     }

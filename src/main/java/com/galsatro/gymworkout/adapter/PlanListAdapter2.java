@@ -65,7 +65,7 @@ public class PlanListAdapter2 extends SectionedAdapter {
         itemHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemRangeChanged(plan, section, position);
+                listener.onItemClick(plan, section, position);
             }
         });
     }

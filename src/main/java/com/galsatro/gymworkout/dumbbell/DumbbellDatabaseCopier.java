@@ -221,8 +221,8 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                 do {
                     ExerciseTip planWorkout = new ExerciseTip();
                     planWorkout.setId(cursor.getInt(0));
-                    planWorkout.setSubtitle(cursor.getString(1));
-                    planWorkout.setTitle(cursor.getString(2));
+                    planWorkout.setName(cursor.getString(1));
+                    planWorkout.setImage(cursor.getString(2));
                     planWorkout.setBody(cursor.getString(3));
                     planWorkout.setDelaySeconds(cursor.getInt(4));
                     planWorkout.setCount(cursor.getInt(5));
@@ -254,7 +254,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                 do {
                     WorkoutDay one = new WorkoutDay();
                     one.setWorkoutId(cursor.getInt(0));
-                    one.setDayIndex(cursor.getInt(1));
+                    one.setProgramId(cursor.getInt(1));
                     one.setDay(cursor.getInt(2));
                     one.setRestFlag(cursor.getInt(3));
                     one.setDayLevel(cursor.getInt(4));
@@ -320,7 +320,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                     one.setDescription(cursor.getString(1));
                     one.setName(cursor.getString(2));
                     one.setLevel(cursor.getInt(3));
-                    one.setDifficulty(cursor.getInt(4));
+                    one.setExerciseId(cursor.getInt(4));
                     one.setDurationSeconds(cursor.getInt(5));
                     one.setRestSeconds(cursor.getInt(6));
                     one.setRepsPerSet(cursor.getInt(7));
@@ -346,7 +346,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
         List<WorkoutExercise> exercises = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String query = "SELECT * FROM DProgramExercise WHERE program_id=" + workoutDay.getDayIndex()
+            String query = "SELECT * FROM DProgramExercise WHERE program_id=" + workoutDay.getProgramId()
                     + " AND day=" + workoutDay.getDay();
             database = acquireDatabase();
             cursor = database.rawQuery(query, null);
@@ -357,7 +357,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                     one.setDescription(cursor.getString(1));
                     one.setName(cursor.getString(2));
                     one.setLevel(cursor.getInt(4));
-                    one.setDifficulty(cursor.getInt(5));
+                    one.setExerciseId(cursor.getInt(5));
                     one.setDurationSeconds(cursor.getInt(6));
                     one.setRestSeconds(cursor.getInt(7));
                     one.setRepsPerSet(cursor.getInt(8));
@@ -387,7 +387,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
         List<ExerciseSet> exercises = new ArrayList<>();
         Cursor cursor = null;
         try {
-            String query = "SELECT * FROM DProgramExercise WHERE program_id=" + workoutDay.getDayIndex()
+            String query = "SELECT * FROM DProgramExercise WHERE program_id=" + workoutDay.getProgramId()
                     + " AND day=" + workoutDay.getDay();
             database = acquireDatabase();
             cursor = database.rawQuery(query, null);
@@ -399,7 +399,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
                     one.setName(cursor.getString(2));
                     one.setSortOrder(cursor.getInt(3));
                     one.setMinReps(cursor.getInt(4));
-                    one.setDifficulty(cursor.getInt(5));
+                    one.setExerciseId(cursor.getInt(5));
                     one.setDurationSeconds(cursor.getInt(6));
                     one.setRestSeconds(cursor.getInt(7));
                     one.setRepValue(cursor.getInt(8));

@@ -59,7 +59,7 @@ public class DumbbellTrackerActivity extends BaseToolbarActivity {
         program = (ExerciseGuide) getIntent().getSerializableExtra("dProgram");
         programDay = (WorkoutDay) getIntent().getSerializableExtra("dProgramDay");
         if (planWorkout != null) {
-            toolbar.setTitle(planWorkout.getSubtitle());
+            toolbar.setTitle(planWorkout.getName());
             exercises = DumbbellDatabaseCopier.getInstance(this).getWorkoutExercises(planWorkout.getId());
         } else {
             toolbar.setTitle("Day " + programDay.getDay());
@@ -135,7 +135,7 @@ public class DumbbellTrackerActivity extends BaseToolbarActivity {
 
     private void finishWorkout() {
         if (program != null && programDay != null) {
-            WorkoutPrefs.getInstance().putInt2(this, program.getName(), programDay.getDay());
+            WorkoutPrefs.getInstance().putInt(this, program.getName(), programDay.getDay());
         }
         Toast.makeText(this, "Workout completed", Toast.LENGTH_SHORT).show();
         finish();

@@ -56,7 +56,7 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
         // this id.
         planWorkout = (ExerciseTip) getIntent().getSerializableExtra("dPlanWorkout");
         if (planWorkout != null) {
-            toolbar.setTitle(planWorkout.getSubtitle());
+            toolbar.setTitle(planWorkout.getName());
             listType = 0;
             List<WorkoutExercise> workoutExercises = DumbbellDatabaseCopier.getInstance(this).getWorkoutExercises(planWorkout.getId());
             exerciseAdapter = new ExerciseAdapter(this, workoutExercises);
@@ -84,9 +84,9 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
             public void onExerciseClick(final int pos, BaseModel exer) {
                 final Intent intent = new Intent(ListDExerciseActivity.this, DetailDExerciseActivity.class);
                 if (exer instanceof WorkoutExercise) {
-                    intent.putExtra("ex_id", ((WorkoutExercise) exer).getDifficulty());
+                    intent.putExtra("ex_id", ((WorkoutExercise) exer).getExerciseId());
                 } else if (exer instanceof ExerciseSet) {
-                    intent.putExtra("ex_id", ((ExerciseSet) exer).getDifficulty());
+                    intent.putExtra("ex_id", ((ExerciseSet) exer).getExerciseId());
                 }
                 runAction(() -> startIntent(intent));
             }
@@ -127,7 +127,7 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
             if (programDay.isRestDay()) {
                 restCard.setVisibility(View.VISIBLE);
                 findViewById(R.id.floatingStartButton).setVisibility(View.GONE);
-                WorkoutPrefs.getInstance().putInt2(this, program.getName(), programDay.getDay());
+                WorkoutPrefs.getInstance().putInt(this, program.getName(), programDay.getDay());
             } else {
                 restCard.setVisibility(View.GONE);
                 findViewById(R.id.floatingStartButton).setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
             dayList.setAdapter(dayAdapter);
             // Progress is an int stored under program.getName(), so programs with the same name
             // share progress. ListDExerciseActivity writes the same key when a rest day is opened.
-            dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt2(this, program.getName()));
+            dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt(this, program.getName()));
             dayAdapter.listener = new DayAdapter.OnDayClickListener() {
                 @Override
                 public void onDayClick(int pos, WorkoutDay workoutDay) {
@@ -131,7 +131,7 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         // Saving 0 and updating the adapter together keeps the list in step with
                         // the stored value without reloading.
-                        WorkoutPrefs.getInstance().putInt2(ProgramDetailActivity.this, program.getName(), 0);
+                        WorkoutPrefs.getInstance().putInt(ProgramDetailActivity.this, program.getName(), 0);
                         dayAdapter.setCurrentDay(0);
                     }
                 })
@@ -146,8 +146,8 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
         // day.
         if (!firstResume) {
             if (program != null) {
-                LogUtils.logDebug("Current day " + WorkoutPrefs.getInstance().getInt2(this, program.getName()));
-                dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt2(this, program.getName()));
+                LogUtils.logDebug("Current day " + WorkoutPrefs.getInstance().getInt(this, program.getName()));
+                dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt(this, program.getName()));
             }
         } else {
             firstResume = false;

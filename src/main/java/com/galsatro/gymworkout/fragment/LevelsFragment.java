@@ -89,8 +89,7 @@ public class LevelsFragment extends BaseFragment  {
             adapter = new LevelAdapter(getContext(), dPlanWorkouts);
         }
 
-        // The adapter receives the fragment type, not a day number.
-        adapter.setCurrentDay(this.type);
+        adapter.setMode(this.type);
         adapter.listener = new LevelAdapter.OnLevelClickListener() {
             @Override
             public void onItemClicked(int position, BaseModel item) {

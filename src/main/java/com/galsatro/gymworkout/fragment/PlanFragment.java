@@ -128,7 +128,7 @@ public class PlanFragment extends BaseFragment implements View.OnClickListener, 
     }
 
     @Override
-    public void onItemRangeChanged(BaseModel item, int section, int position) {
+    public void onItemClick(BaseModel item, int section, int position) {
         if (item instanceof WorkoutPlan) {
             final WorkoutPlan plan = (WorkoutPlan) item;
             LogUtils.logDebug("Click Position plan " + plan.getPlanName() + " position " + position);

@@ -225,9 +225,9 @@ public class ToolsFragment extends BaseFragment implements ItemClickListener {
 	 */
 	private void openItem(BaseModel item){
 		if(item instanceof ToolItem){
-			HomeActivity r = (HomeActivity)getActivity();
-			if(r!=null){
-				r.runAction(new ActionCallback() {
+			HomeActivity host = (HomeActivity)getActivity();
+			if(host!=null){
+				host.runAction(new ActionCallback() {
 					@Override
 					public void onComplete() {
 						// The cast holds because the instanceof check above passed.

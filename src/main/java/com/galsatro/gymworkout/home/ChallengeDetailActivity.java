@@ -65,7 +65,7 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt2(this, plan.name));
+        dayAdapter.setCurrentDay(WorkoutPrefs.getInstance().getInt(this, plan.name));
     }
 
     /**
@@ -73,8 +73,8 @@ public class ChallengeDetailActivity extends BaseToolbarActivity {
      * one; doing an earlier day again leaves the progress as it is.
      */
     static void completeDay(Context context, PlanData plan, int day) {
-        if (day + 1 > WorkoutPrefs.getInstance().getInt2(context, plan.name)) {
-            WorkoutPrefs.getInstance().putInt2(context, plan.name, day + 1);
+        if (day + 1 > WorkoutPrefs.getInstance().getInt(context, plan.name)) {
+            WorkoutPrefs.getInstance().putInt(context, plan.name, day + 1);
         }
     }
 }

@@ -6,6 +6,6 @@ public interface ItemRangeListener {
     /**
      * Receives the tapped item with its section and its position within the section.
      */
-    void onItemRangeChanged(BaseModel item, int section, int position);
+    void onItemClick(BaseModel item, int section, int position);
 
 }

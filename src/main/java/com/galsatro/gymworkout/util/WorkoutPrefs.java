@@ -21,13 +21,13 @@ public class WorkoutPrefs  {
     private WorkoutPrefs() {
     }
 
-    public int getInt2(Context context, String key) {
+    public int getInt(Context context, String key) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_HOME_WORKOUT, Context.MODE_PRIVATE);
         // Keys that were never written read as 0.
         return prefs.getInt(key, 0);
     }
 
-    public void putInt2(Context context, String key, int value) {
+    public void putInt(Context context, String key, int value) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_HOME_WORKOUT, Context.MODE_PRIVATE);
         // apply() returns before the disk write, but the next read already sees the value.
         prefs.edit().putInt(key, value).apply();

@@ -192,11 +192,11 @@ public class PhysicalStatsFragment extends Fragment {
     public int parseValue(EditText editText) {
         if (editText.getText() != null) {
             try {
-                String str = editText.getText().toString();
-                if (!TextUtils.isEmpty(str)) {
+                String text = editText.getText().toString();
+                if (!TextUtils.isEmpty(text)) {
                     // Integer.valueOf throws for text such as "12a" or a number beyond int range.
                     // The catch below turns that into -1.
-                    return Integer.valueOf(str);
+                    return Integer.valueOf(text);
                 }
             } catch (Exception ex) {
                 return -1;

@@ -16,7 +16,7 @@ public class ExerciseSet extends BaseModel implements Serializable {
     private int sortOrder;
     private String description;
     private int minReps;
-    private int difficulty;
+    private int exerciseId;
     private int durationSeconds;
     private int restSeconds;
     private int repValue;
@@ -50,12 +50,12 @@ public class ExerciseSet extends BaseModel implements Serializable {
         this.minReps = minReps;
     }
 
-    public void setDifficulty(int difficulty) {
-        this.difficulty = difficulty;
+    public void setExerciseId(int exerciseId) {
+        this.exerciseId = exerciseId;
     }
 
-    public int getDifficulty() {
-        return difficulty;
+    public int getExerciseId() {
+        return exerciseId;
     }
 
     public void setDurationSeconds(int durationSeconds) {

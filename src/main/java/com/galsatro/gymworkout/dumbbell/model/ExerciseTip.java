@@ -5,13 +5,13 @@ import com.galsatro.gymworkout.model.BaseModel;
 import java.io.Serializable;
 
 /**
- * Data holder for a tip. Only id, title and subtitle can be read back; body, delaySeconds, count
+ * Data holder for a tip. Only id, image and name can be read back; body, delaySeconds, count
  * and durationSeconds are stored but have no getters.
  */
 public class ExerciseTip extends BaseModel implements Serializable {
     private int id;
-    private String title;
-    private String subtitle;
+    private String image;
+    private String name;
     private String body;
     private int delaySeconds;
     private int count;
@@ -25,20 +25,20 @@ public class ExerciseTip extends BaseModel implements Serializable {
         return id;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setImage(String image) {
+        this.image = image;
     }
 
-    public String getTitle() {
-        return title;
+    public String getImage() {
+        return image;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setName(String name) {
+        this.name = name;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public String getName() {
+        return name;
     }
 
     public void setBody(String body) {

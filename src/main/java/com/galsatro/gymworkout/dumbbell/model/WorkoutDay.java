@@ -6,7 +6,7 @@ import java.io.Serializable;
 
 public class WorkoutDay extends BaseModel implements Serializable {
     private int workoutId;
-    private int dayIndex;
+    private int programId;
     private int day;
     private int restFlag;
     private int dayLevel;
@@ -15,12 +15,12 @@ public class WorkoutDay extends BaseModel implements Serializable {
         this.workoutId = workoutId;
     }
 
-    public void setDayIndex(int dayIndex) {
-        this.dayIndex = dayIndex;
+    public void setProgramId(int programId) {
+        this.programId = programId;
     }
 
-    public int getDayIndex() {
-        return dayIndex;
+    public int getProgramId() {
+        return programId;
     }
 
     public void setDay(int day) {

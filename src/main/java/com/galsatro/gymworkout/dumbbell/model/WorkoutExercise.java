@@ -16,7 +16,7 @@ public class WorkoutExercise extends BaseModel implements Serializable {
     private int durationSeconds;
     private int repsPerSet;
     private int restSeconds;
-    private int difficulty;
+    private int exerciseId;
 
     public void setWorkoutId(int workoutId) {
         this.workoutId = workoutId;
@@ -42,11 +42,11 @@ public class WorkoutExercise extends BaseModel implements Serializable {
         this.level = level;
     }
 
-    public void setDifficulty(int difficulty){
-        this.difficulty = difficulty;
+    public void setExerciseId(int exerciseId){
+        this.exerciseId = exerciseId;
     }
-    public int getDifficulty(){
-        return difficulty;
+    public int getExerciseId(){
+        return exerciseId;
     }
 
     public void setDurationSeconds(int durationSeconds) {

@@ -27,14 +27,14 @@ import com.galsatro.gymworkout.home.model.LevelData;
 import java.util.List;
 
 /**
- * items holds either LevelData or ExerciseTip depending on currentDay. That is why the constructor
+ * items holds either LevelData or ExerciseTip depending on mode. That is why the constructor
  * takes a raw List and each row is cast at bind time.
  */
 public class LevelAdapter extends RecyclerView.Adapter {
 
     Context context;
     List<BaseModel> items;
-    int currentDay = 0;
+    int mode = 0;
 
     public LevelAdapter(Context context, List levels) {
         this.items = levels;
@@ -45,8 +45,8 @@ public class LevelAdapter extends RecyclerView.Adapter {
      * This does not refresh any rows. Set it before items are bound, because the casts in
      * bindLevelViewHolder depend on it.
      */
-    public void setCurrentDay(int day) {
-        this.currentDay = day;
+    public void setMode(int mode) {
+        this.mode = mode;
     }
 
     public OnLevelClickListener listener;
@@ -73,13 +73,13 @@ public class LevelAdapter extends RecyclerView.Adapter {
     public void bindLevelViewHolder(final LevelViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         int resId = 0;
         // Mode 0 holds level data, any other mode holds dumbbell items
-        if (currentDay == 0) {
+        if (mode == 0) {
             // A ClassCastException follows if the list contents do not match the current mode.
             final LevelData data = (LevelData) items.get(position);
             resId = ResourceResolver.getInstance().getResourceId(data.getImgSrc(), context);
         } else {
             final ExerciseTip data = (ExerciseTip) items.get(position);
-            resId = ResourceResolver.getInstance().getResourceId(data.getTitle(), context);
+            resId = ResourceResolver.getInstance().getResourceId(data.getImage(), context);
         }
         // Before API 21, the indeterminate spinner drawable is tinted with colorAccent by hand.
         // The null check covers bars that have no such drawable.
