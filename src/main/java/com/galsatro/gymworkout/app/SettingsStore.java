@@ -60,12 +60,10 @@ public class SettingsStore {
      * the id is "1005"; the first id ever is "1001".
      */
     public static String nextPlanId() {
-        String result;
         int planId = (Integer) getValue("KEY_PREF_NEW_PLAN_ID", Integer.class);
         planId++;
         putValue("KEY_PREF_NEW_PLAN_ID", planId);
-        result = String.valueOf(planId + 1000);
-        return result;
+        return String.valueOf(planId + 1000);
     }
 
     public static Integer getDatabaseVersion() {

@@ -61,7 +61,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
      */
     public void createDatabase() throws IOException {
         boolean dbExist = databaseExists();
-        LogUtils.logDebug("Prefs version: " + SettingsStore.getDumbbellDatabaseVersion().intValue() + " Verson SQL: ");
+        LogUtils.logDebug("Prefs version: " + SettingsStore.getDumbbellDatabaseVersion() + " Verson SQL: ");
         LogUtils.logDebug("Current database: " + dbExist);
         if (dbExist && SettingsStore.getDumbbellDatabaseVersion() == 1) {
             //do nothing - database already exist

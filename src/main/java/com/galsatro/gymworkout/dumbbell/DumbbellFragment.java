@@ -65,12 +65,9 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
         setupRecycler(view);
         List<ExerciseGuide> programs = DumbbellDatabaseCopier.getInstance(getContext()).getPrograms();
         // Sorting by id ascending fixes which programs fall into each section below.
-        Collections.sort(programs, new Comparator() {
+        Collections.sort(programs, new Comparator<ExerciseGuide>() {
             @Override
-            public int compare(Object o1, Object o2) {
-                return compareById((ExerciseGuide)o1, (ExerciseGuide)o2);
-            }
-            public int compareById(ExerciseGuide e1, ExerciseGuide e2) {
+            public int compare(ExerciseGuide e1, ExerciseGuide e2) {
                 if (e1.getId() > e2.getId()) {
                     return 1;
                 } else {
@@ -134,7 +131,7 @@ public class DumbbellFragment extends BaseFragment implements PlanClickListener 
         }
         // planAdapter is non-null only when the six programs were loaded, which is also the only
         // case where the adapter reporting clicks exists.
-        if (planAdapter.isFreeItem(sectionIndexClicked, itemIndexClicked) || billing.isPremium()) {
+        if (planAdapter.isFreeItem(itemIndexClicked, sectionIndexClicked) || billing.isPremium()) {
             Intent intent = new Intent(DumbbellFragment.this.getContext(), ProgramDetailActivity.class);
             intent.putExtra("dProgram", exerciseGuide);
             ((HomeActivity) getActivity()).runAction(new ActionCallback() {

@@ -71,7 +71,7 @@ public class ListDExerciseActivity extends BaseToolbarActivity {
             if (program != null && programDay != null) {
                 toolbar.setTitle("Day " + programDay.getDay());
                 listType = 1;
-                List programExercises = DumbbellDatabaseCopier.getInstance(this).getProgramExerciseItems(programDay);
+                List<ExerciseSet> programExercises = DumbbellDatabaseCopier.getInstance(this).getProgramExerciseItems(programDay);
                 LogUtils.logDebug("Size of program exercise: " + programExercises.size());
                 exerciseAdapter = new ExerciseAdapter(this, programExercises);
                 exerciseAdapter.setMode(listType);

@@ -58,13 +58,9 @@ public class ProgramDetailActivity extends BaseToolbarActivity {
             List<WorkoutDay> workoutProgramDays = DumbbellDatabaseCopier.getInstance(this).getProgramDays(program.getId());
             // Sorts ascending by getDay(), so day 1 is at position 0 whatever order the query
             // returned.
-            Collections.sort(workoutProgramDays, new Comparator() {
+            Collections.sort(workoutProgramDays, new Comparator<WorkoutDay>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    return compareDays((WorkoutDay) o1, (WorkoutDay) o2);
-                }
-
-                public int compareDays(WorkoutDay w1, WorkoutDay w2) {
+                public int compare(WorkoutDay w1, WorkoutDay w2) {
                     if (w1.getDay() > w2.getDay()) {
                         return 1;
                     } else {

@@ -102,14 +102,13 @@ public class ChallengeFragment extends BaseFragment implements PlanClickListener
     public void onPlanClick(BaseModel model, int section, int positionInPlan) {
         final PlanData plan = (PlanData) model;
         if (plan == null) return;
-        if (challengeAdapter.isFirstPlan(section, positionInPlan) || premiumManager.isPremium()) {
-            Intent intent = new Intent(getContext(), ChallengeDetailActivity.class);
+        if (challengeAdapter.isFirstPlan(positionInPlan, section) || premiumManager.isPremium()) {
+            final Intent intent = new Intent(getContext(), ChallengeDetailActivity.class);
             intent.putExtra("plan", plan);
-            final Intent finalIntent = intent;
             ((HomeActivity) getActivity()).runAction(new ActionCallback() {
                 @Override
                 public void onComplete() {
-                    startActivity(finalIntent);
+                    startActivity(intent);
 
                 }
             });

@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class ExerciseAdapter
         extends RecyclerView.Adapter<ExerciseAdapter.ExerciseViewHolder> {
-    List<BaseModel> items = new ArrayList<>();
+    List<? extends BaseModel> items = new ArrayList<>();
     public ExerciseAdapter.OnExerciseClickListener listener;
     Context context;
     /**
@@ -37,7 +37,7 @@ public class ExerciseAdapter
     /**
      * Keeps the caller's list itself, so changes made to it appear once the adapter is notified.
      */
-    public ExerciseAdapter(Context context, List items) {
+    public ExerciseAdapter(Context context, List<? extends BaseModel> items) {
         this.context = context;
         this.items = items;
     }
