@@ -459,7 +459,7 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
 
 
     /**
-     * Left empty because getReadableDatabase in prepareDatabase runs this on a new empty file that
+     * Left empty because getReadableDatabase in createDatabase runs this on a new empty file that
      * the asset copy then overwrites. The schema comes from the asset.
      */
     @Override

@@ -83,7 +83,7 @@ public class LevelAdapter extends RecyclerView.Adapter {
         }
         // Before API 21, the indeterminate spinner drawable is tinted with colorAccent by hand.
         // The null check covers bars that have no such drawable.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             if (null != holder.progressBar.getIndeterminateDrawable()) {
                 holder.progressBar.getIndeterminateDrawable().setColorFilter(ContextCompat.getColor(context, R.color.colorAccent), PorterDuff.Mode.SRC_IN);
             }

@@ -86,7 +86,7 @@ public class MealDetailAdapter extends RecyclerView.Adapter {
      * use the single-argument form. Passing null applies no theme.
      */
     public Drawable getDrawableCompat(int drawable) {
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return context.getResources().getDrawable(drawable);
         }
         return context.getResources().getDrawable(drawable, null);

@@ -119,8 +119,8 @@ public class KalkulatoriBMRMuskarci extends NutritionBaseActivity {
                         String visinaInput = heightMetricInput.getText().toString();
                         String godineInput = ageInput.getText().toString();
 
-                        // Only emptiness is checked. There is no range check, so zero or negative
-                        // values still produce a number.
+                        // Text that is no number is rejected. There is no range check, so zero or
+                        // negative values still produce a number.
                         if(!StringUtils.isNumber(tezinaInput) || !StringUtils.isNumber(visinaInput) || !StringUtils.isNumber(godineInput)){
 
                             Toast.makeText(KalkulatoriBMRMuskarci.this, "Your input is invalid", Toast.LENGTH_SHORT).show();

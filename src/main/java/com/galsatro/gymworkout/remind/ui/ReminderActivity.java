@@ -70,7 +70,7 @@ public class ReminderActivity extends BaseToolbarActivity {
             at.add(Calendar.DAY_OF_YEAR, 1);
         }
         alarmManager().setRepeating(AlarmManager.RTC_WAKEUP, at.getTimeInMillis(), AlarmManager.INTERVAL_DAY, alarmIntent());
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requestPermissions(new String[]{Manifest.permission.POST_NOTIFICATIONS}, 0);
         }
         showStatus();
