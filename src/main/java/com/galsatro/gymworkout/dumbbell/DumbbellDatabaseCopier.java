@@ -481,8 +481,8 @@ public class DumbbellDatabaseCopier extends SQLiteOpenHelper {
             if (c != null && !c.isClosed()) {
                 c.close();
             }
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
